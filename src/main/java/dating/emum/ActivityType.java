@@ -1,0 +1,9 @@
+package dating.emum;
+
+/**
+ * Reordering changes the ordinals: LIKED is 0 and VISITED is 1.
+ */
+public enum ActivityType {
+    LIKED,
+    VISITED
+}

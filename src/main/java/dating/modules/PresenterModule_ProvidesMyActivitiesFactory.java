@@ -1,0 +1,33 @@
+package dating.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import dating.ui.home.myprofile.activities.MyActivitiesContract;
+
+public final class PresenterModule_ProvidesMyActivitiesFactory
+    implements Factory<MyActivitiesContract.Presenter> {
+
+  /**
+   * The factory has no fields, so create() always hands out this same instance.
+   */
+  private static final PresenterModule_ProvidesMyActivitiesFactory INSTANCE =
+      new PresenterModule_ProvidesMyActivitiesFactory();
+
+  @Override
+  public MyActivitiesContract.Presenter get() {
+    // Every call creates a new presenter; a null from the module throws NullPointerException.
+    return Preconditions.checkNotNull(
+        PresenterModule.provideMyActivitiesPresenter(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<MyActivitiesContract.Presenter> create() {
+    return INSTANCE;
+  }
+
+  /** Proxies {@link PresenterModule#provideMyActivitiesPresenter()}. */
+  public static MyActivitiesContract.Presenter proxyProvidesMyActivities() {
+    return PresenterModule.provideMyActivitiesPresenter();
+  }
+}

@@ -1,0 +1,50 @@
+package dating.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import dating.ui.photo.viewer.PhotoViewerContract;
+
+import javax.inject.Provider;
+
+public final class PresenterModule_ProvidesPhotoSlideFactory
+    implements Factory<PhotoViewerContract.Presenter> {
+  private static final boolean assertionsDisabled;
+
+  private final Provider<PhotoViewerContract.Interactor> interactorProvider;
+
+  public PresenterModule_ProvidesPhotoSlideFactory(
+      Provider<PhotoViewerContract.Interactor> interactorProvider) {
+    // Since assertionsDisabled is always true, this check never fires. A null provider is accepted
+    // here and throws NullPointerException only when get() first uses it.
+    if (!assertionsDisabled && interactorProvider == null) {
+      throw new AssertionError();
+    }
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public PhotoViewerContract.Presenter get() {
+    // No caching: every get() fetches an interactor and calls the module method. A null result is
+    // rejected with a NullPointerException and this message.
+    return Preconditions.checkNotNull(
+            PresenterModule.provideChatConversationPresenter(interactorProvider.get()),
+            "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PhotoViewerContract.Presenter> create(
+      Provider<PhotoViewerContract.Interactor> interactorProvider) {
+    return new PresenterModule_ProvidesPhotoSlideFactory(interactorProvider);
+  }
+
+  /** Proxies {@link PresenterModule#provideChatConversationPresenter(PhotoViewerContract.Interactor)}. */
+  public static PhotoViewerContract.Presenter proxyProvidesPhotoSlide(
+      PhotoViewerContract.Interactor interactor) {
+    // Unlike get(), passes a null result straight through.
+    return PresenterModule.provideChatConversationPresenter(interactor);
+  }
+
+  static {
+    assertionsDisabled = true;
+  }
+}

@@ -1,0 +1,50 @@
+package dating.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import dating.ui.home.swipe.BaseSwipeContract;
+
+import javax.inject.Provider;
+
+public final class PresenterModule_ProvidesSwipingFactory
+    implements Factory<BaseSwipeContract.Presenter> {
+  private static final boolean assertionsDisabled;
+
+  private final Provider<BaseSwipeContract.Interactor> interactorProvider;
+
+  public PresenterModule_ProvidesSwipingFactory(
+      Provider<BaseSwipeContract.Interactor> interactorProvider) {
+    // assertionsDisabled is always true, so this never runs. A null provider is kept and throws
+    // NullPointerException at the first get().
+    if (!assertionsDisabled && interactorProvider == null) {
+      throw new AssertionError();
+    }
+    this.interactorProvider = interactorProvider;
+  }
+
+  @Override
+  public BaseSwipeContract.Presenter get() {
+    // Invokes the module method on every call, with no caching. A null presenter turns into a
+    // NullPointerException carrying the message below.
+    return Preconditions.checkNotNull(
+            PresenterModule.provideChatConversationPresenter(interactorProvider.get()),
+            "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<BaseSwipeContract.Presenter> create(
+      Provider<BaseSwipeContract.Interactor> interactorProvider) {
+    return new PresenterModule_ProvidesSwipingFactory(interactorProvider);
+  }
+
+  /** Proxies {@link PresenterModule#provideChatConversationPresenter(BaseSwipeContract.Interactor)}. */
+  public static BaseSwipeContract.Presenter proxyProvidesSwiping(
+      BaseSwipeContract.Interactor interactor) {
+    // Returns the module's result unchecked, so null is possible here.
+    return PresenterModule.provideChatConversationPresenter(interactor);
+  }
+
+  static {
+    assertionsDisabled = true;
+  }
+}

@@ -1,0 +1,32 @@
+package io.calranex.base.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.calranex.base.ui.store.base.BaseIABContract;
+
+/**
+ * Supplies BaseIABContract.Interactor through provideBaseIABInteractor. It holds no state, so one
+ * INSTANCE is shared.
+ */
+public final class InteractorModule_ProvidesStoreFactory implements Factory<BaseIABContract.Interactor>{
+  @Override
+  public BaseIABContract.Interactor get() {
+    // A new interactor is built per call, and null is rejected with NullPointerException.
+    return Preconditions.checkNotNull(
+        InteractorModule.provideBaseIABInteractor(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  private static final InteractorModule_ProvidesStoreFactory INSTANCE = new InteractorModule_ProvidesStoreFactory();
+
+  public static Factory<BaseIABContract.Interactor> create() {
+    return INSTANCE;
+  }
+
+  /** Proxies {@link InteractorModule#provideBaseIABInteractor()}. */
+  public static BaseIABContract.Interactor proxyProvidesStore() {
+    // Passes the result through unchecked.
+    return InteractorModule.provideBaseIABInteractor();
+  }
+}

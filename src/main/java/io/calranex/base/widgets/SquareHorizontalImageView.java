@@ -1,0 +1,26 @@
+package io.calranex.base.widgets;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+public class SquareHorizontalImageView extends AppCompatImageView {
+  public SquareHorizontalImageView(final Context context) {
+    super(context);
+  }
+
+  public SquareHorizontalImageView(final Context context, final AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public SquareHorizontalImageView(final Context context, final AttributeSet attrs, final int defStyle) {
+    super(context, attrs, defStyle);
+  }
+
+  @Override
+  public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+    // The width spec, mode and size together, is passed as the height, so the height follows the
+    // width. An exact width of 300 gives 300 x 300.
+    super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+  }
+}

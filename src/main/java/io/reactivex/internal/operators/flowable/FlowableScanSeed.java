@@ -1,0 +1,113 @@
+package io.reactivex.internal.operators.flowable;
+
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscribers.SinglePostCompleteSubscriber;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.Callable;
+
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+
+/**
+ * Emits the seed, then each accumulated value, so output has one more item than upstream: seed 0,
+ * sum, upstream 1, 2 gives 0, 1, 3.
+ */
+public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T, R> {
+    // accumulator
+    final BiFunction<R, ? super T, R> b;
+
+    // seed supplier
+    final Callable<R> c;
+
+    public FlowableScanSeed(Publisher<T> source, Callable<R> seedSupplier, BiFunction<R, ? super T, R> accumulator) {
+        super(source);
+        this.b = accumulator;
+        this.c = seedSupplier;
+    }
+
+    @Override
+    protected void subscribeActual(Subscriber<? super R> s) {
+        R r;
+
+        try {
+            // A new seed per subscriber; a null or throwing supplier errors the subscriber without
+            // subscribing upstream.
+            r = ObjectHelper.requireNonNull(c.call(), "The seed supplied is null");
+        } catch (Throwable e) {
+            Exceptions.throwIfFatal(e);
+            EmptySubscription.error(e, s);
+            return;
+        }
+
+        source.subscribe(new ScanSeedSubscriber<T, R>(s, b, r));
+    }
+
+    static final class ScanSeedSubscriber<T, R> extends SinglePostCompleteSubscriber<T, R> {
+        private static final long serialVersionUID = -1776795561228106469L;
+
+        // accumulator
+        final BiFunction<R, ? super T, R> a;
+
+        // done flag
+        boolean b;
+
+        ScanSeedSubscriber(Subscriber<? super R> actual, BiFunction<R, ? super T, R> accumulator, R value) {
+            super(actual);
+            this.a = accumulator;
+            // The seed becomes the first value onNext hands downstream.
+            this.value = value;
+        }
+
+        @Override
+        public void onNext(T t) {
+            if (b) {
+                return;
+            }
+
+            R v = value;
+
+            R u;
+
+            try {
+                u = ObjectHelper.requireNonNull(a.apply(v, t), "The accumulator returned a null value");
+            } catch (Throwable e) {
+                Exceptions.throwIfFatal(e);
+                s.cancel();
+                onError(e);
+                return;
+            }
+
+            // Emits the previous value and holds the new one; the last accumulated value goes out
+            // from onComplete via complete.
+            value = u;
+            produced++;
+
+            actual.onNext(v);
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            if (b) {
+                RxJavaPlugins.onError(t);
+                return;
+            }
+            b = true;
+            // Releases the held value; onComplete is ignored after this.
+            value = null;
+            actual.onError(t);
+        }
+
+        @Override
+        public void onComplete() {
+            if (b) {
+                return;
+            }
+            b = true;
+            complete(value);
+        }
+    }
+}
