@@ -153,6 +153,11 @@ public class ItemChatbubblePhotoBinding extends android.databinding.ViewDataBind
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock means a setter that runs during the pass sets fresh

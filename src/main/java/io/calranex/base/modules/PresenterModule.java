@@ -66,7 +66,7 @@ public class PresenterModule {
 
     @Provides
     @Singleton
-    static BaseIABContract.Presenter provideBaseIABPresenter(BaseIABContract.Interactor interactor) {
+    static BaseIABContract.Presenter provideStorePresenter(BaseIABContract.Interactor interactor) {
         return new BaseIABPresenter(interactor);
     }
 
@@ -143,7 +143,7 @@ public class PresenterModule {
     }
     @Provides
     @Singleton
-    static BaseStoreContract.Presenter provideBaseStorePresenter(BaseStoreContract.Interactor interactor) {
+    static BaseStoreContract.Presenter provideStorePurchasePresenter(BaseStoreContract.Interactor interactor) {
         return new BaseStorePresenter(interactor);
     }
 }

@@ -382,7 +382,7 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
 
     private void executeGetConversations() {
         if (!Connectivity.isConnected(context)) return;
-        interactor.getConversations(new OnAPIListener<ParentDTO>() {
+        interactor.getConversations(new OnAPIListener<ParentDTO<Conversation>>() {
             @Override
             public void onSuccess(final ParentDTO parentDTO) {
                 handleConversations(parentDTO);

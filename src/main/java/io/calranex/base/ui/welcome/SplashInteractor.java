@@ -28,7 +28,7 @@ public class SplashInteractor extends BaseActivityInteractor implements SplashCo
 
     @Override
     public void saveCachePhotos(@NonNull Context context, int splashTime, @NonNull SplashContract.ActionTaskListener listener) {
-        addAsyncTask((BaseAsyncTask) new BaseAsyncTask() {
+        addAsyncTask((BaseAsyncTask) new BaseAsyncTask<Intent, Void, Void>() {
 
             @Override
             protected Void doInBackground(Intent... params) {

@@ -25,7 +25,7 @@ public interface XmppEventListener {
 
     void onConnecting();
 
-    void onConnected();
+    default void onConnected() { XmppEventListener$$CC.onConnected(this); }
 
     void onConnectionClosed();
 
@@ -34,17 +34,17 @@ public interface XmppEventListener {
      */
     void onReconnectingIn(int seconds);
 
-    void onReConnected();
+    default void onReConnected() { XmppEventListener$$CC.onReConnected(this); }
 
-    void onReConnectionError();
+    default void onReConnectionError() { XmppEventListener$$CC.onReConnectionError(this); }
 
     void onLoggedIn();
 
     void onNewMessageReceived(@NonNull ChatItem chat);
 
-    void onPresenceChanged(PresenceModel presence);
+    default void onPresenceChanged(PresenceModel presence) { XmppEventListener$$CC.onPresenceChanged(this, presence); }
 
-    void onChatStateChanged(ChatStateModel chatStateModel);
+    default void onChatStateChanged(ChatStateModel chatStateModel) { XmppEventListener$$CC.onChatStateChanged(this, chatStateModel); }
 
-    void onSubscriptionRequest(String rosterJabberId);
+    default void onSubscriptionRequest(String rosterJabberId) { XmppEventListener$$CC.onSubscriptionRequest(this, rosterJabberId); }
 }

@@ -51,7 +51,7 @@ public class BaseUserInfoInteractor extends BaseFragmentInteractor implements Ba
     public void blockUserXmpp(@NonNull User user, @NonNull AbstractXMPPConnection connection) {
         // The XMPP block runs in a background task, which keeps the connection work off the
         // calling thread.
-        addAsyncTask(new BaseAsyncTask<Void, Void, Void>() {
+        addAsyncTask((BaseAsyncTask) new BaseAsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 // BLOCK USER

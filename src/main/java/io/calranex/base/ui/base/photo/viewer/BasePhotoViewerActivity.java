@@ -210,10 +210,10 @@ public abstract class BasePhotoViewerActivity extends BaseActivity implements An
 
     @Override
     public void showDialogSavePhoto() {
-        DialogHelper.showPhotoPreviewOptionsMenu(this, new MaterialDialog.ListCallback() {
+        DialogHelper.showPhotoPreviewOptionsMenu(this, new DialogUtils.MenuItemClickListener() {
             @Override
-            public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-                // Any choice in the menu saves the photo; which is not checked.
+            public void onMenuItemClick(int menuId) {
+                // The helper calls this only for the save item, so menuId is not checked.
                 BasePhotoViewerActivityPermissionsDispatcher.savePhotoWithPermissionCheck(BasePhotoViewerActivity.this);
             }
         });
@@ -222,9 +222,9 @@ public abstract class BasePhotoViewerActivity extends BaseActivity implements An
     @Override
     public void showDialogOptionsMenu(@NonNull Post post) {
         DialogHelper.showPostImageOptionsMenu(this, post
-                , (dialog, itemView, which, text) -> presenter.setProfilePhoto(post)
-                , (dialog, itemView, which, text) -> showPostDeleteConfirmation(post)
-                , (dialog, itemView, which, text) -> presenter.reportPost(post));
+                , menuId -> presenter.setProfilePhoto(post)
+                , menuId -> showPostDeleteConfirmation(post)
+                , menuId -> presenter.reportPost(post));
     }
 
     @Override

@@ -45,7 +45,9 @@ public abstract class BasePhotoViewerPresenter extends BaseActivityPresenter imp
         this.context = context;
         this.posts = posts;
         this.isLoading = false;
-        view.initUI(posts, position, this.disablePostActions);
+        // A subclass may force the field to true before calling this; otherwise the argument
+        // decides.
+        view.initUI(posts, position, this.disablePostActions || disablePostActions);
     }
 
     @Override

@@ -324,12 +324,12 @@ public abstract class BaseConversationActivity extends BaseActivity
     public void openUserProfile(User participantUser) {
         // The result comes back through onActivityResult with REQUEST_CODE_PROFILE and is passed
         // on to the presenter.
-        BaseUINavigator.getInstance().intentProfileActivity(this, hostUser, participantUser, true).startForResult(View.REQUEST_CODE_PROFILE);
+        BaseUINavigator.getInstance().intentProfileActivity(this, hostUser, participantUser, true).startForResult(BaseConversationContract.View.REQUEST_CODE_PROFILE);
     }
 
     @Override
     public void openStoreScreen() {
-        BaseUINavigator.getInstance().intentStoreActivity(this).startForResult(View.REQUEST_CODE_STORE);
+        BaseUINavigator.getInstance().intentStoreActivity(this).startForResult(BaseConversationContract.View.REQUEST_CODE_STORE);
     }
 
     @Override
@@ -401,7 +401,7 @@ public abstract class BaseConversationActivity extends BaseActivity
 
     @Override
     public void openPhotoPicker() {
-        PhotoPickerActivity_.intent(this).isFreeSize(true).startForResult(View.REQUEST_CODE_PHOTO_PICKER);
+        PhotoPickerActivity_.intent(this).isFreeSize(true).startForResult(BaseConversationContract.View.REQUEST_CODE_PHOTO_PICKER);
     }
 
     /**

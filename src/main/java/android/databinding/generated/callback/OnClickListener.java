@@ -1,0 +1,25 @@
+package android.databinding.generated.callback;
+
+/**
+ * Click listener that a binding attaches to a view. It forwards the click, together with the
+ * source id it was created with, to the binding's _internalCallbackOnClick, so one binding can
+ * tell several clickable views apart.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for ActiveAndroid's annotation.Table: not served by any registry; only the members this app calls.
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names the SQLite table that stores a {@link com.activeandroid.Model} subclass.
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Table {
+    String name();
+}
