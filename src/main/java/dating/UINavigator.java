@@ -3,8 +3,8 @@ package dating;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import info.racorp.bearhunt.ui.home.swipe.SwipeFragment_;
-import info.racorp.bearhunt.ui.store.premium.PurchaseSubscriptionActivity_;
+import dating.gayles.ui.home.swipe.SwipeFragment_;
+import dating.gayles.ui.store.premium.PurchaseSubscriptionActivity_;
 
 import io.calranex.base.helpers.BaseAnalyticsHelper_;
 

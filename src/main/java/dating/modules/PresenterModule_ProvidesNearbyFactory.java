@@ -27,7 +27,7 @@ public final class PresenterModule_ProvidesNearbyFactory implements Factory<Near
     // Runs the module method again on every call, with nothing cached here. A null result throws
     // NullPointerException with the message below.
     return Preconditions.checkNotNull(
-            PresenterModule.provideChatConversationPresenter(interactorProvider.get()),
+            PresenterModule.provideNearbyPresenter(interactorProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -36,10 +36,10 @@ public final class PresenterModule_ProvidesNearbyFactory implements Factory<Near
     return new PresenterModule_ProvidesNearbyFactory(interactorProvider);
   }
 
-  /** Proxies {@link PresenterModule#provideChatConversationPresenter(NearbyContract.Interactor)}. */
+  /** Proxies {@link PresenterModule#provideNearbyPresenter(NearbyContract.Interactor)}. */
   public static NearbyContract.Presenter proxyProvidesNearby(NearbyContract.Interactor interactor) {
     // Has no null check, unlike get(), so a null result reaches the caller.
-    return PresenterModule.provideChatConversationPresenter(interactor);
+    return PresenterModule.provideNearbyPresenter(interactor);
   }
 
   static {

@@ -28,7 +28,7 @@ public final class PresenterModule_ProvidesNewUsersFactory
     // Each call fetches an interactor and invokes the module method anew. A null presenter is
     // turned into a NullPointerException carrying the message below.
     return Preconditions.checkNotNull(
-            PresenterModule.provideChatConversationPresenter(interactorProvider.get()),
+            PresenterModule.provideNewUsersPresenter(interactorProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -37,11 +37,11 @@ public final class PresenterModule_ProvidesNewUsersFactory
     return new PresenterModule_ProvidesNewUsersFactory(interactorProvider);
   }
 
-  /** Proxies {@link PresenterModule#provideChatConversationPresenter(NewUsersContract.Interactor)}. */
+  /** Proxies {@link PresenterModule#provideNewUsersPresenter(NewUsersContract.Interactor)}. */
   public static NewUsersContract.Presenter proxyProvidesNewUsers(
       NewUsersContract.Interactor interactor) {
     // Returns whatever the module method gives, null included, because get()'s check is bypassed.
-    return PresenterModule.provideChatConversationPresenter(interactor);
+    return PresenterModule.provideNewUsersPresenter(interactor);
   }
 
   static {

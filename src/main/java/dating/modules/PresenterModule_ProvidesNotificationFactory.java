@@ -34,7 +34,7 @@ public final class PresenterModule_ProvidesNotificationFactory
     // Invokes the module method on every get(). A null return becomes a NullPointerException with
     // the message below.
     return Preconditions.checkNotNull(
-            PresenterModule.provideChatConversationPresenter(interactorProvider.get()),
+            PresenterModule.provideNotificationPresenter(interactorProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -44,12 +44,12 @@ public final class PresenterModule_ProvidesNotificationFactory
   }
 
   /**
-   * Proxies {@link PresenterModule#provideChatConversationPresenter(BaseNotificationContract.Interactor)}.
+   * Proxies {@link PresenterModule#provideNotificationPresenter(BaseNotificationContract.Interactor)}.
    */
   public static NotificationContract.Presenter proxyProvidesNotification(
       BaseNotificationContract.Interactor interactor) {
     // Skips the null check done in get().
-    return PresenterModule.provideChatConversationPresenter(interactor);
+    return PresenterModule.provideNotificationPresenter(interactor);
   }
 
   static {

@@ -28,7 +28,7 @@ public final class PresenterModule_ProvidesPhotoSlideFactory
     // No caching: every get() fetches an interactor and calls the module method. A null result is
     // rejected with a NullPointerException and this message.
     return Preconditions.checkNotNull(
-            PresenterModule.provideChatConversationPresenter(interactorProvider.get()),
+            PresenterModule.providePhotoViewerPresenter(interactorProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -37,11 +37,11 @@ public final class PresenterModule_ProvidesPhotoSlideFactory
     return new PresenterModule_ProvidesPhotoSlideFactory(interactorProvider);
   }
 
-  /** Proxies {@link PresenterModule#provideChatConversationPresenter(PhotoViewerContract.Interactor)}. */
+  /** Proxies {@link PresenterModule#providePhotoViewerPresenter(PhotoViewerContract.Interactor)}. */
   public static PhotoViewerContract.Presenter proxyProvidesPhotoSlide(
       PhotoViewerContract.Interactor interactor) {
     // Unlike get(), passes a null result straight through.
-    return PresenterModule.provideChatConversationPresenter(interactor);
+    return PresenterModule.providePhotoViewerPresenter(interactor);
   }
 
   static {

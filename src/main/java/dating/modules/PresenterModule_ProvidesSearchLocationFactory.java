@@ -28,7 +28,7 @@ public final class PresenterModule_ProvidesSearchLocationFactory
     // Calls the module method fresh on each get(). A null return throws NullPointerException with
     // the message below.
     return Preconditions.checkNotNull(
-            PresenterModule.provideChatConversationPresenter(interactorProvider.get()),
+            PresenterModule.provideSearchLocationPresenter(interactorProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -38,12 +38,12 @@ public final class PresenterModule_ProvidesSearchLocationFactory
   }
 
   /**
-   * Proxies {@link PresenterModule#provideChatConversationPresenter(SearchLocationContract.Interactor)}.
+   * Proxies {@link PresenterModule#provideSearchLocationPresenter(SearchLocationContract.Interactor)}.
    */
   public static SearchLocationContract.Presenter proxyProvidesSearchLocation(
       SearchLocationContract.Interactor interactor) {
     // Bypasses get()'s null check, so null can be returned.
-    return PresenterModule.provideChatConversationPresenter(interactor);
+    return PresenterModule.provideSearchLocationPresenter(interactor);
   }
 
   static {

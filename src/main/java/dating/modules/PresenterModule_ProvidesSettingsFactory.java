@@ -28,7 +28,7 @@ public final class PresenterModule_ProvidesSettingsFactory
     // Each get() runs the module method again rather than reusing a presenter. Null is rejected
     // with a NullPointerException and the message below.
     return Preconditions.checkNotNull(
-            PresenterModule.provideChatConversationPresenter(interactorProvider.get()),
+            PresenterModule.provideSettingsPresenter(interactorProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -37,11 +37,11 @@ public final class PresenterModule_ProvidesSettingsFactory
     return new PresenterModule_ProvidesSettingsFactory(interactorProvider);
   }
 
-  /** Proxies {@link PresenterModule#provideChatConversationPresenter(SettingsContract.Interactor)}. */
+  /** Proxies {@link PresenterModule#provideSettingsPresenter(SettingsContract.Interactor)}. */
   public static SettingsContract.Presenter proxyProvidesSettings(
       SettingsContract.Interactor interactor) {
     // Skips the null check that get() applies.
-    return PresenterModule.provideChatConversationPresenter(interactor);
+    return PresenterModule.provideSettingsPresenter(interactor);
   }
 
   static {

@@ -28,7 +28,7 @@ public final class PresenterModule_ProvidesSwipingFactory
     // Invokes the module method on every call, with no caching. A null presenter turns into a
     // NullPointerException carrying the message below.
     return Preconditions.checkNotNull(
-            PresenterModule.provideChatConversationPresenter(interactorProvider.get()),
+            PresenterModule.provideSwipePresenter(interactorProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -37,11 +37,11 @@ public final class PresenterModule_ProvidesSwipingFactory
     return new PresenterModule_ProvidesSwipingFactory(interactorProvider);
   }
 
-  /** Proxies {@link PresenterModule#provideChatConversationPresenter(BaseSwipeContract.Interactor)}. */
+  /** Proxies {@link PresenterModule#provideSwipePresenter(BaseSwipeContract.Interactor)}. */
   public static BaseSwipeContract.Presenter proxyProvidesSwiping(
       BaseSwipeContract.Interactor interactor) {
     // Returns the module's result unchecked, so null is possible here.
-    return PresenterModule.provideChatConversationPresenter(interactor);
+    return PresenterModule.provideSwipePresenter(interactor);
   }
 
   static {

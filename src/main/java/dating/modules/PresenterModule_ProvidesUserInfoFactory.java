@@ -28,7 +28,7 @@ public final class PresenterModule_ProvidesUserInfoFactory
     // Each call makes a fresh module-method call. A null return is rejected with a
     // NullPointerException and this message.
     return Preconditions.checkNotNull(
-            PresenterModule.provideChatConversationPresenter(interactorProvider.get()),
+            PresenterModule.provideUserInfoPresenter(interactorProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -37,11 +37,11 @@ public final class PresenterModule_ProvidesUserInfoFactory
     return new PresenterModule_ProvidesUserInfoFactory(interactorProvider);
   }
 
-  /** Proxies {@link PresenterModule#provideChatConversationPresenter(UserInfoContract.Interactor)}. */
+  /** Proxies {@link PresenterModule#provideUserInfoPresenter(UserInfoContract.Interactor)}. */
   public static UserInfoContract.Presenter proxyProvidesUserInfo(
       UserInfoContract.Interactor interactor) {
     // Lacks get()'s null check, so null passes through.
-    return PresenterModule.provideChatConversationPresenter(interactor);
+    return PresenterModule.provideUserInfoPresenter(interactor);
   }
 
   static {

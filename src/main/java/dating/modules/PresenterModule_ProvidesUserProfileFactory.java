@@ -28,7 +28,7 @@ public final class PresenterModule_ProvidesUserProfileFactory
     // Calls the module method anew on every get(). A null result becomes a NullPointerException
     // with the message below.
     return Preconditions.checkNotNull(
-            PresenterModule.provideChatConversationPresenter(interactorProvider.get()),
+            PresenterModule.provideUserProfilePresenter(interactorProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -37,11 +37,11 @@ public final class PresenterModule_ProvidesUserProfileFactory
     return new PresenterModule_ProvidesUserProfileFactory(interactorProvider);
   }
 
-  /** Proxies {@link PresenterModule#provideChatConversationPresenter(UserProfileContract.Interactor)}. */
+  /** Proxies {@link PresenterModule#provideUserProfilePresenter(UserProfileContract.Interactor)}. */
   public static UserProfileContract.Presenter proxyProvidesUserProfile(
       UserProfileContract.Interactor interactor) {
     // Unlike get(), does not reject a null result.
-    return PresenterModule.provideChatConversationPresenter(interactor);
+    return PresenterModule.provideUserProfilePresenter(interactor);
   }
 
   static {

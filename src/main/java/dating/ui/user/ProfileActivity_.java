@@ -112,7 +112,7 @@ public final class ProfileActivity_ extends ProfileActivity implements HasViews,
             // A field keeps its current value when its extra is absent. A null extras bundle
             // leaves every field untouched.
             if (extras_.containsKey(USERS_EXTRA)) {
-                users = ((ArrayList<User> ) extras_.getParcelableArrayList(USERS_EXTRA));
+                users = ((ArrayList<User> ) extras_.<User>getParcelableArrayList(USERS_EXTRA));
             }
             if (extras_.containsKey(CURRENT_ITEM_EXTRA)) {
                 currentItem = extras_.getInt(CURRENT_ITEM_EXTRA);

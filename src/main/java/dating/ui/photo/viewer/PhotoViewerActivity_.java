@@ -126,7 +126,7 @@ public final class PhotoViewerActivity_ extends PhotoViewerActivity
         if (extras_ != null) {
             if (extras_.containsKey(POSTS_EXTRA)) {
                 // The element type of the list is not checked here.
-                posts = ((ArrayList<Post> ) extras_.getParcelableArrayList(POSTS_EXTRA));
+                posts = ((ArrayList<Post> ) extras_.<Post>getParcelableArrayList(POSTS_EXTRA));
             }
             if (extras_.containsKey(CURRENT_PAGE_EXTRA)) {
                 currentPage = extras_.getInt(CURRENT_PAGE_EXTRA);
