@@ -21,8 +21,8 @@ public final class BuildConfig {
     public static final int XMPP_PORT = ${app.xmppPort};
     public static final String AMAZON_POOL_ID = "${app.amazonPoolId}";
     public static final String AMAZON_BUCKET_NAME = "${app.amazonBucketName}";
-    public static final String TERMS_URL = HOST_API + "/terms";
-    public static final String PRIVACY_URL = HOST_API + "/privacy";
+    public static final String TERMS_URL = HOST_API + "terms";
+    public static final String PRIVACY_URL = HOST_API + "privacy";
     public static final int LIMIT_CHAT_CREDITS = 10;
     public static final int LIMIT_UNLOCK_VISITOR_CREDITS = 20;
     public static final int LIMIT_SUPERLIKES_PER_DAY = 5;

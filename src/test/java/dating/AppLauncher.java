@@ -1,7 +1,6 @@
 package dating;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,26 +11,20 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
-
-import io.calranex.base.ui.welcome.SplashActivity_;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (see README): runs the app in its host, Robolectric. The Application comes
- * from the manifest, the launcher activity starts, and every activity the app starts after it is
- * started in turn, until the app stays on one screen. Then it prints that screen's activity and
- * visible texts and writes a screenshot to target/screen.png. It asserts nothing.
+ * The start command (see README): starts the stand-in backend and runs the app in its host,
+ * Robolectric. The Application comes from the manifest, the launcher activity starts, and every
+ * activity the app starts after it is started in turn, until the app stays on one screen. Then it
+ * prints that screen's activity and visible texts and writes a screenshot to target/screen.png.
+ * It asserts nothing.
  */
 public class AppLauncher {
 
@@ -50,22 +43,8 @@ public class AppLauncher {
 
         @org.junit.Test
         public void run() throws Exception {
-            Activity screen = Robolectric.buildActivity(SplashActivity_.class).setup().get();
-            System.out.println("Started " + screen.getClass().getName());
-            for (int quiet = 0; quiet < 30; quiet++) {
-                Thread.sleep(20);
-                shadowOf(screen.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Intent next = shadowOf(screen).getNextStartedActivity();
-                if (next == null) {
-                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                }
-                if (next != null && next.getComponent() != null) {
-                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    screen = Robolectric.buildActivity(type, next).setup().get();
-                    System.out.println("Started " + type.getName());
-                    quiet = 0;
-                }
-            }
+            AppDriver.backend();
+            Activity screen = AppDriver.launch();
             View root = screen.getWindow().getDecorView();
             System.out.println("On screen: " + screen.getClass().getName());
             printTexts(root);

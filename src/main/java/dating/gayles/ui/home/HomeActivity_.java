@@ -82,6 +82,7 @@ public final class HomeActivity_ extends HomeActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         eventBus = EventBus.getDefault();
         initInjectBaseActivity();
+        eventBus.register(this);
     }
 
     @Override
@@ -119,6 +120,7 @@ public final class HomeActivity_ extends HomeActivity
         // Unbinds before base teardown. viewDataBinding_ is only set at the end of onCreate.
         viewDataBinding_.unbind();
         super.onDestroy();
+        eventBus.unregister(this);
     }
 
     private void injectExtras_() {

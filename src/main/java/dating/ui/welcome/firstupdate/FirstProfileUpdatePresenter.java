@@ -23,7 +23,6 @@ import io.calranex.base.utils.Connectivity;
 public class FirstProfileUpdatePresenter extends BaseActivityPresenter implements FirstProfileUpdateContract.Presenter {
 
     private FirstProfileUpdateContract.View view;
-    private Context context;
     private FirstProfileUpdateContract.Interactor interactor;
     private User user;
 

@@ -77,6 +77,7 @@ public final class ConversationActivity_
         injectExtras_();
         eventBus = EventBus.getDefault();
         initInjectBaseActivity();
+        eventBus.register(this);
     }
 
     /**
@@ -118,6 +119,7 @@ public final class ConversationActivity_
         // The binding is released before the base class tears down.
         viewDataBinding_ .unbind();
         super.onDestroy();
+        eventBus.unregister(this);
     }
 
     /**

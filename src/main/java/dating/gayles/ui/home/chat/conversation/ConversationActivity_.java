@@ -83,6 +83,7 @@ public final class ConversationActivity_
         injectExtras_();
         eventBus = EventBus.getDefault();
         initInjectBaseActivity();
+        eventBus.register(this);
     }
 
     @Override
@@ -122,6 +123,7 @@ public final class ConversationActivity_
         // Unbinds before the base teardown so the binding releases its views first.
         viewDataBinding_.unbind();
         super.onDestroy();
+        eventBus.unregister(this);
     }
 
     @Override

@@ -158,6 +158,8 @@ public abstract class BaseSignInPresenter extends BaseActivityPresenter implemen
         }
 
         view.showLoadingDialog();
+        // The reactivation call carries this user's token, so the token is saved first.
+        AppUserHelper.getInstance().saveLoggedUser(context, user);
         interactor.activateAccount(new OnAPIListener<Void>() {
             @Override
             public void onSuccess(Void data) {
