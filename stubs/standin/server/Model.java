@@ -85,6 +85,8 @@ public final class Model {
         public Date notificationsSeenAt;
         public int badgeNumber;
         public final Set<String> deviceTokens = new LinkedHashSet<>();
+        /** When the user was added to the hot list; null = not hot. */
+        public Date hotSince;
     }
 
     public static final class Photo {

@@ -80,9 +80,9 @@ public class HotFragment extends BaseDatingDiscoveryTabFragment implements HotCo
         if (context == null) return;
 
         boolean hasInternet = Connectivity.isConnected(context);
-        // Requires more than one item because a count of 1 can be only the non-premium user's own
-        // cell.
-        boolean shouldShowListData = adapter.getItemCount() > 1;
+        // The non-premium user's own cell is counted only when there are hot users, so any item
+        // means there is data.
+        boolean shouldShowListData = adapter.getItemCount() > 0;
         binding.rvDiscovery.setVisibility(shouldShowListData ? View.VISIBLE : View.GONE);
         // The empty view is always the opposite of the list's visibility.
         binding.empty.flEmpty.setVisibility(binding.rvDiscovery.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
@@ -109,6 +109,7 @@ public class HotFragment extends BaseDatingDiscoveryTabFragment implements HotCo
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIntentEvent(Intent intent) {
+        super.onIntentEvent(intent);
         // Both events re-read the logged user, so the self cell and the item count follow the new
         // state.
         if ("key_premium_user_refresh".equals(intent.getAction()) || "key_update_user_city".equals(intent.getAction())) {

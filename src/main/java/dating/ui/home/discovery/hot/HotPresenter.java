@@ -97,7 +97,7 @@ public class HotPresenter extends BaseDiscoveryTabPresenter implements HotContra
             @Override
             public void onSuccess(User responseValue) {
                 // Reload the list so the user's new hot entry appears.
-                view.refreshDataList();
+                onRefresh();
                 view.dismissLoadingDialog();
             }
 

@@ -105,6 +105,9 @@ public abstract class BaseDiscoveryTabPresenter extends BaseFragmentPresenter
                     }
                 }
             }
+        } else if (requestCode == BaseDiscoveryTabContract.View.REQUEST_CODE_LOCATION_SETTING) {
+            // Back from the location settings the empty panel opened: load again.
+            getListDiscovery();
         }
     }
 
