@@ -29,6 +29,13 @@ public final class Model {
         @SerializedName("daily_bonus") public int dailyBonus = 5;
         @SerializedName("gender_change_limit") public int genderChangeLimit = 2;
         @SerializedName("birthdate_change_limit") public int birthdateChangeLimit = 2;
+        /** Swiping: users per page of the swiping list; daily likes and superlikes of a non-premium user; the
+         *  credits a like or superlike past that quota costs. */
+        @SerializedName("swiping_page_size") public int swipingPageSize = 10;
+        @SerializedName("daily_like_limit") public int dailyLikeLimit = 20;
+        @SerializedName("daily_superlike_limit") public int dailySuperlikeLimit = 1;
+        @SerializedName("like_credit_cost") public int likeCreditCost = 50;
+        @SerializedName("superlike_credit_cost") public int superlikeCreditCost = 100;
         @SerializedName("push_settings_header") public String pushSettingsHeader = "";
         /** Defaults of every new user's push switches. */
         @SerializedName("push_settings") public List<PushSetting> pushSettings = new ArrayList<>();

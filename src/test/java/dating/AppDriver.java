@@ -12,6 +12,8 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import dating.services.api.APIService;
+import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.ui.welcome.SplashActivity_;
 import standin.server.StandInServer;
 
@@ -47,6 +49,10 @@ public final class AppDriver {
 
     /** Starts the app from its launcher and returns the screen it settles on. */
     public static Activity launch() {
+        // The API clients are statics that read the token through the app they were made with: make them
+        // with this test's app, as a process on a device has one app.
+        APIService.getInstance(RuntimeEnvironment.getApplication(), true);
+        BaseAPIService.getInstance(RuntimeEnvironment.getApplication(), true);
         return follow(Robolectric.buildActivity(SplashActivity_.class).setup().get());
     }
 

@@ -16,10 +16,12 @@ import dating.databinding.FragmentSwipeBinding;
 import dating.dto.SwipeUser;
 import dating.helpers.DialogHelper;
 import dating.ui.home.swipe.matched.MatchedDialog_;
+import dating.ui.user.ProfileActivity_;
 import dating.widgets.SwipeCardContainerView;
 
 import io.calranex.base.BaseForeground;
 import io.calranex.base.BaseUINavigator;
+import io.calranex.base.data.AppFilterHelper;
 import io.calranex.base.dto.Filter;
 import io.calranex.base.dto.User;
 import io.calranex.base.helpers.BaseAnalyticsHelper_;
@@ -44,6 +46,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.res.AnimationRes;
 import org.androidannotations.annotations.res.DimensionPixelOffsetRes;
 import org.androidannotations.annotations.res.IntegerRes;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -178,7 +181,9 @@ public abstract class BaseSwipeFragment extends BaseFragment implements BaseSwip
 
     @Override
     public void openUserProfileScreen(User user, int reason) {
-        BaseUINavigator.getInstance().intentProfileActivity(this, user,reason).start();
+        // reason is the index of the photo to open the profile at.
+        ActivityIntentBuilder<?> profile = BaseUINavigator.getInstance().intentProfileActivity(this, user);
+        profile.extra(ProfileActivity_.PHOTO_POSITION_EXTRA, reason).start();
     }
 
     @Override
@@ -301,6 +306,8 @@ public abstract class BaseSwipeFragment extends BaseFragment implements BaseSwip
         if ("REFRESH_TOKEN".equals(intent.getAction())
                 || "APPLY_FILTER".equals(intent.getAction())) {
             Filter filter = intent.getParcelableExtra("arg_filter");
+            // REFRESH_TOKEN carries no filter: reload with the saved one.
+            if (filter == null) filter = AppFilterHelper.getInstance().getFilter(context);
             presenter.getListSwipingUsers(true, filter);
         }
     }

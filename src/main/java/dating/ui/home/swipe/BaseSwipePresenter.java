@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * swipeUsers backs the card stack. It holds either user cards or a single action card of some
- * type. nextLink is the paging link: null until a page loads, and reset to null on any load
- * failure.
+ * type. nextLink is the paging link: null until a page loads, and reset to null on a refresh and
+ * on any load failure.
  */
 public class BaseSwipePresenter extends BaseFragmentPresenter implements CardStackView.CardEventListener,
         BaseSwipeContract.OnSwipeListener, BaseSwipeContract.Presenter, PaymentRequestContract.ActionDialog,
@@ -167,9 +167,10 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
             return;
         }
 
-        // Only a refresh replaces the stack with the type 0 card. Paging keeps the cards already
-        // shown.
+        // Only a refresh replaces the stack with the type 0 card and loads the first page. Paging
+        // keeps the cards already shown.
         if (isRefresh) {
+            nextLink = null;
             showActionCard(0);
         }
 
@@ -238,10 +239,10 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
                     executeRefreshToken();
                 } else if (errorResponse.getCode() == 17) {//not enough credit
                     showNotEnoughCredits(selectedSwipeDirection);
+                    view.swipeReverse(false);
                 } else if (errorResponse.getCode() == 28) {//like limit reached
-                    // On a limit error the card is put back in the stack, so the swipe can be
-                    // retried after paying. Code 17 only shows a dialog, and other codes are
-                    // ignored.
+                    // On a limit or credit error the card is put back in the stack, so the swipe
+                    // can be retried after paying. Other codes are ignored.
                     view.openPaymentRequestScreen(selectedUser, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.UNLIMITED_LIKE);
                     view.swipeReverse(false);
                     view.updateReverseButtonState(true, swipeUsers);
@@ -280,7 +281,8 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
 
     @Override
     public void onSwipeReverseCurrentCard() {
-        SwipeUser currentCard = getSwipeItem(view.getTopCardIndex());
+        // The card to put back is the last one swiped, just below the top index.
+        SwipeUser currentCard = getSwipeItem(view.getTopCardIndex() - 1);
         if (currentCard == null) return;
 
         onSwipeReverse(currentCard.getUser());

@@ -143,6 +143,9 @@ public class SwipeAdapter extends BaseAdapter {
             case TYPE_NO_INTERNET:
             case TYPE_ERROR:
                 holder.binding.setVariable(38, viewType);
+                // The offline card keeps the layout's default title (no internet).
+                holder.binding.setVariable(35, viewType == TYPE_EMPTY ? context.getString(R.string.swipe_empty_title)
+                        : viewType == TYPE_ERROR ? context.getString(R.string.swipe_error_title) : null);
                 holder.binding.setVariable(17, listener);
                 break;
             case TYPE_LOADING:
