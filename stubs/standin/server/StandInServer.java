@@ -43,6 +43,7 @@ public final class StandInServer {
         HomeRoutes.register(router);
         FileRoutes.register(router);
         DiscoveryRoutes.register(router);
+        SwipeRoutes.register(router);
 
         HttpServer server;
         try {
