@@ -30,6 +30,13 @@ public final class Model {
         @SerializedName("gender_change_limit") public int genderChangeLimit = 2;
         @SerializedName("birthdate_change_limit") public int birthdateChangeLimit = 2;
         @SerializedName("push_settings_header") public String pushSettingsHeader = "";
+        /** Likes and super likes a day without spending credits (UTC days); premium users have no like limit. */
+        @SerializedName("daily_like_limit") public int dailyLikeLimit = 20;
+        @SerializedName("daily_superlike_limit") public int dailySuperlikeLimit = 1;
+        @SerializedName("premium_daily_superlike_limit") public int premiumDailySuperlikeLimit = 5;
+        /** Credits a like or super like past the day's limit costs (the app's payment dialog shows 50 and 100). */
+        @SerializedName("like_credit_cost") public int likeCreditCost = 50;
+        @SerializedName("superlike_credit_cost") public int superlikeCreditCost = 100;
         /** Defaults of every new user's push switches. */
         @SerializedName("push_settings") public List<PushSetting> pushSettings = new ArrayList<>();
     }
@@ -169,6 +176,14 @@ public final class Model {
     public static final class Block {
         public String blockerId;
         public String blockedId;
+        public Date createdAt;
+    }
+
+    /** A report by reporterId of a user ("user") or a post ("post"), by the target's id. */
+    public static final class Flag {
+        public String reporterId;
+        public String kind;
+        public String targetId;
         public Date createdAt;
     }
 

@@ -36,6 +36,7 @@ public final class Store {
     public final List<Model.Visit> visits = new ArrayList<>();
     public final List<Model.Block> blocks = new ArrayList<>();
     public final List<Model.Unlock> unlocks = new ArrayList<>();
+    public final List<Model.Flag> flags = new ArrayList<>();
     /** S3 stand-in objects by "bucket/key". */
     private final Map<String, Model.StoredObject> objects = new HashMap<>();
     private long nextUserId;
@@ -62,6 +63,7 @@ public final class Store {
         visits.clear();
         blocks.clear();
         unlocks.clear();
+        flags.clear();
         objects.clear();
         nextUserId = 1000;
         nextPhotoId = 1;

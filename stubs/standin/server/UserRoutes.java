@@ -1,0 +1,171 @@
+// Local stand-in for the app's REST backend, which can't be had here: other users' profiles and what can be
+// done to them and to profile photos (api.md 1.6: B8-B10, B31, B34, B40; 1.7: C20 likes; 1.10).
+package standin.server;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.Date;
+
+final class UserRoutes {
+
+    private final Store store;
+
+    private UserRoutes(Store store) {
+        this.store = store;
+    }
+
+    static void register(Router router) {
+        UserRoutes routes = new UserRoutes(router.store());
+        router.add("GET", "v1/users/{id}", Router.Auth.USER, routes::profile);
+        router.add("POST", "v1/users/{uuid}/likes", Router.Auth.USER, routes::like);
+        router.add("POST", "v1/users/{id}/flag", Router.Auth.USER, routes::flagUser);
+        router.add("POST", "v1/users/{id}/block", Router.Auth.USER, routes::block);
+        router.add("POST", "v1/posts/{id}/flag", Router.Auth.USER, routes::flagPost);
+        router.add("DELETE", "v1/posts/{id}", Router.Auth.USER, routes::deletePost);
+        router.add("PUT", "v1/users/me/profile_photos/{id}", Router.Auth.USER, routes::setProfilePhoto);
+    }
+
+    /** Another user, as the caller sees them; looking records a visit unless the caller is incognito. */
+    private Object profile(Request request) throws ApiError {
+        Model.User user = visible(request.user, store.user(request.pathParam("id")));
+        if (user != request.user && !request.user.incognitoMode) {
+            Model.Visit visit = new Model.Visit();
+            visit.visitorId = request.user.id;
+            visit.visitedId = user.id;
+            visit.createdAt = new Date();
+            store.visits.add(visit);
+        }
+        return Views.user(store, user, request.user, request.baseUrl);
+    }
+
+    /**
+     * Likes (superlike=false) or super likes the user with this uuid. Each kind has a daily limit (premium: no
+     * like limit, a larger super like one); past it the answer is 28 / 29 unless purchased=true, which pays the
+     * kind's credit cost (17 when the balance is short). A like that is already there is not repeated; a like
+     * can be raised to a super like. Answers the user with the new match_status.
+     */
+    private Object like(Request request) throws ApiError {
+        Model.User me = request.user;
+        Model.User target = visible(me, store.userByUuid(request.pathParam("uuid")));
+        if (target == me) throw ApiError.badRequest("cannot like yourself");
+        boolean superlike = Boolean.TRUE.equals(request.bool("superlike"));
+        boolean purchased = Boolean.TRUE.equals(request.bool("purchased"));
+        Model.Like existing = store.like(me.id, target.id);
+        if (existing != null && (existing.superlike || !superlike)) {
+            return Views.user(store, target, me, request.baseUrl);
+        }
+
+        Model.Settings settings = store.settings();
+        boolean premium = store.isPremium(me);
+        int limit = superlike ? (premium ? settings.premiumDailySuperlikeLimit : settings.dailySuperlikeLimit)
+                : (premium ? Integer.MAX_VALUE : settings.dailyLikeLimit);
+        if (likesToday(me, superlike) >= limit) {
+            if (!purchased) {
+                Date reset = Date.from(LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay(ZoneOffset.UTC).toInstant());
+                throw superlike ? new ApiError(403, ApiError.LIMIT_SUPER_LIKE, "super like limit reached", reset)
+                        : new ApiError(403, ApiError.LIMIT_LIKE, "like limit reached", reset);
+            }
+            int cost = superlike ? settings.superlikeCreditCost : settings.likeCreditCost;
+            if (me.credits < cost) throw new ApiError(403, ApiError.NOT_ENOUGH_CREDITS, "not enough credits");
+            store.addCredits(me, -cost, superlike ? "Super like" : "Like", superlike ? "superlike" : "like",
+                    target.uuid);
+        }
+
+        if (existing != null) store.likes.remove(existing);
+        Model.Like like = new Model.Like();
+        like.fromId = me.id;
+        like.toId = target.id;
+        like.superlike = superlike;
+        like.createdAt = new Date();
+        store.likes.add(like);
+        return Views.user(store, target, me, request.baseUrl);
+    }
+
+    private int likesToday(Model.User user, boolean superlike) {
+        Date dayStart = Date.from(LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant());
+        int count = 0;
+        for (Model.Like like : store.likes) {
+            if (like.fromId.equals(user.id) && like.superlike == superlike && !like.createdAt.before(dayStart)) count++;
+        }
+        return count;
+    }
+
+    /** Reports a user by user_id; one report per reporter and user. */
+    private Object flagUser(Request request) throws ApiError {
+        Model.User user = visible(request.user, store.user(request.pathParam("id")));
+        if (user == request.user) throw ApiError.badRequest("cannot report yourself");
+        flag(request.user, "user", user.id);
+        return null;
+    }
+
+    /** Blocks a user by user_id: from then on neither sees the other's profile, likes or visits. */
+    private Object block(Request request) throws ApiError {
+        Model.User user = store.user(request.pathParam("id"));
+        if (user == null) throw ApiError.notFound("no such user");
+        if (user == request.user) throw ApiError.badRequest("cannot block yourself");
+        for (Model.Block block : store.blocks) {
+            if (block.blockerId.equals(request.user.id) && block.blockedId.equals(user.id)) return null;
+        }
+        Model.Block block = new Model.Block();
+        block.blockerId = request.user.id;
+        block.blockedId = user.id;
+        block.createdAt = new Date();
+        store.blocks.add(block);
+        return null;
+    }
+
+    /** Reports another user's photo; one report per reporter and photo. */
+    private Object flagPost(Request request) throws ApiError {
+        Model.Photo photo = store.photo(request.pathParam("id"));
+        if (photo == null) throw ApiError.notFound("no such post");
+        visible(request.user, store.user(photo.ownerId));
+        if (photo.ownerId.equals(request.user.id)) throw ApiError.badRequest("cannot report your own post");
+        flag(request.user, "post", photo.id);
+        return null;
+    }
+
+    /** Deletes one of the caller's photos; the last one stays (the app needs a profile photo). */
+    private Object deletePost(Request request) throws ApiError {
+        Model.Photo photo = ownPhoto(request);
+        if (request.user.photoIds.size() <= 1) {
+            throw new ApiError(400, ApiError.POST_ERROR, "the last profile photo cannot be deleted");
+        }
+        request.user.photoIds.remove(photo.id);
+        store.photos.remove(photo.id);
+        return null;
+    }
+
+    /** Moves one of the caller's photos to the front, which makes it the profile photo. */
+    private Object setProfilePhoto(Request request) throws ApiError {
+        Model.Photo photo = ownPhoto(request);
+        request.user.photoIds.remove(photo.id);
+        request.user.photoIds.add(0, photo.id);
+        return null;
+    }
+
+    private Model.Photo ownPhoto(Request request) throws ApiError {
+        Model.Photo photo = store.photo(request.pathParam("id"));
+        if (photo == null || !request.user.photoIds.contains(photo.id)) throw ApiError.notFound("no such post");
+        return photo;
+    }
+
+    private void flag(Model.User reporter, String kind, String targetId) {
+        for (Model.Flag flag : store.flags) {
+            if (flag.reporterId.equals(reporter.id) && flag.kind.equals(kind) && flag.targetId.equals(targetId)) return;
+        }
+        Model.Flag flag = new Model.Flag();
+        flag.reporterId = reporter.id;
+        flag.kind = kind;
+        flag.targetId = targetId;
+        flag.createdAt = new Date();
+        store.flags.add(flag);
+    }
+
+    /** The user unless missing, deactivated or blocked either way (404: the app then shows "user not found"). */
+    private Model.User visible(Model.User viewer, Model.User user) throws ApiError {
+        if (user == null || (user != viewer && (user.deactivated || store.isBlockedBetween(viewer.id, user.id)))) {
+            throw ApiError.notFound("no such user");
+        }
+        return user;
+    }
+}
