@@ -47,7 +47,14 @@ public final class AppDriver {
 
     /** Starts the app from its launcher and returns the screen it settles on. */
     public static Activity launch() {
-        return follow(Robolectric.buildActivity(SplashActivity_.class).setup().get());
+        // The API clients are process-wide singletons made by Application.onCreate; the host makes a new
+        // Application for each test in the same process, so they are made again with this one.
+        io.calranex.base.services.api.BaseAPIService.getInstance(RuntimeEnvironment.getApplication(), true);
+        dating.services.api.APIService.getInstance(RuntimeEnvironment.getApplication(), true);
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        // The splash waits a second in the background, then opens the next screen and finishes.
+        waitFor(splash::isFinishing);
+        return follow(splash);
     }
 
     /** Clicks a view and returns the screen the app settles on. */
