@@ -44,6 +44,7 @@ public final class StandInServer {
         FileRoutes.register(router);
         DiscoveryRoutes.register(router);
         SwipeRoutes.register(router);
+        UserRoutes.register(router);
 
         HttpServer server;
         try {

@@ -53,7 +53,10 @@ public final class AppDriver {
         // with this test's app, as a process on a device has one app.
         APIService.getInstance(RuntimeEnvironment.getApplication(), true);
         BaseAPIService.getInstance(RuntimeEnvironment.getApplication(), true);
-        return follow(Robolectric.buildActivity(SplashActivity_.class).setup().get());
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        // The splash waits a second in the background, then opens the next screen and finishes.
+        waitFor(splash::isFinishing);
+        return follow(splash);
     }
 
     /** Clicks a view and returns the screen the app settles on. */
