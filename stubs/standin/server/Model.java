@@ -37,13 +37,6 @@ public final class Model {
         @SerializedName("like_credit_cost") public int likeCreditCost = 50;
         @SerializedName("superlike_credit_cost") public int superlikeCreditCost = 100;
         @SerializedName("push_settings_header") public String pushSettingsHeader = "";
-        /** Likes and super likes a day without spending credits (UTC days); premium users have no like limit. */
-        @SerializedName("daily_like_limit") public int dailyLikeLimit = 20;
-        @SerializedName("daily_superlike_limit") public int dailySuperlikeLimit = 1;
-        @SerializedName("premium_daily_superlike_limit") public int premiumDailySuperlikeLimit = 5;
-        /** Credits a like or super like past the day's limit costs (the app's payment dialog shows 50 and 100). */
-        @SerializedName("like_credit_cost") public int likeCreditCost = 50;
-        @SerializedName("superlike_credit_cost") public int superlikeCreditCost = 100;
         /** Defaults of every new user's push switches. */
         @SerializedName("push_settings") public List<PushSetting> pushSettings = new ArrayList<>();
     }

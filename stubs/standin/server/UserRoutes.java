@@ -17,7 +17,6 @@ final class UserRoutes {
     static void register(Router router) {
         UserRoutes routes = new UserRoutes(router.store());
         router.add("GET", "v1/users/{id}", Router.Auth.USER, routes::profile);
-        router.add("POST", "v1/users/{uuid}/likes", Router.Auth.USER, routes::like);
         router.add("POST", "v1/users/{id}/flag", Router.Auth.USER, routes::flagUser);
         router.add("POST", "v1/users/{id}/block", Router.Auth.USER, routes::block);
         router.add("POST", "v1/posts/{id}/flag", Router.Auth.USER, routes::flagPost);
@@ -36,58 +35,6 @@ final class UserRoutes {
             store.visits.add(visit);
         }
         return Views.user(store, user, request.user, request.baseUrl);
-    }
-
-    /**
-     * Likes (superlike=false) or super likes the user with this uuid. Each kind has a daily limit (premium: no
-     * like limit, a larger super like one); past it the answer is 28 / 29 unless purchased=true, which pays the
-     * kind's credit cost (17 when the balance is short). A like that is already there is not repeated; a like
-     * can be raised to a super like. Answers the user with the new match_status.
-     */
-    private Object like(Request request) throws ApiError {
-        Model.User me = request.user;
-        Model.User target = visible(me, store.userByUuid(request.pathParam("uuid")));
-        if (target == me) throw ApiError.badRequest("cannot like yourself");
-        boolean superlike = Boolean.TRUE.equals(request.bool("superlike"));
-        boolean purchased = Boolean.TRUE.equals(request.bool("purchased"));
-        Model.Like existing = store.like(me.id, target.id);
-        if (existing != null && (existing.superlike || !superlike)) {
-            return Views.user(store, target, me, request.baseUrl);
-        }
-
-        Model.Settings settings = store.settings();
-        boolean premium = store.isPremium(me);
-        int limit = superlike ? (premium ? settings.premiumDailySuperlikeLimit : settings.dailySuperlikeLimit)
-                : (premium ? Integer.MAX_VALUE : settings.dailyLikeLimit);
-        if (likesToday(me, superlike) >= limit) {
-            if (!purchased) {
-                Date reset = Date.from(LocalDate.now(ZoneOffset.UTC).plusDays(1).atStartOfDay(ZoneOffset.UTC).toInstant());
-                throw superlike ? new ApiError(403, ApiError.LIMIT_SUPER_LIKE, "super like limit reached", reset)
-                        : new ApiError(403, ApiError.LIMIT_LIKE, "like limit reached", reset);
-            }
-            int cost = superlike ? settings.superlikeCreditCost : settings.likeCreditCost;
-            if (me.credits < cost) throw new ApiError(403, ApiError.NOT_ENOUGH_CREDITS, "not enough credits");
-            store.addCredits(me, -cost, superlike ? "Super like" : "Like", superlike ? "superlike" : "like",
-                    target.uuid);
-        }
-
-        if (existing != null) store.likes.remove(existing);
-        Model.Like like = new Model.Like();
-        like.fromId = me.id;
-        like.toId = target.id;
-        like.superlike = superlike;
-        like.createdAt = new Date();
-        store.likes.add(like);
-        return Views.user(store, target, me, request.baseUrl);
-    }
-
-    private int likesToday(Model.User user, boolean superlike) {
-        Date dayStart = Date.from(LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant());
-        int count = 0;
-        for (Model.Like like : store.likes) {
-            if (like.fromId.equals(user.id) && like.superlike == superlike && !like.createdAt.before(dayStart)) count++;
-        }
-        return count;
     }
 
     /** Reports a user by user_id; one report per reporter and user. */
