@@ -10,6 +10,10 @@ public class BillingFlowParams {
     private BillingFlowParams() {
     }
 
+    public String getSku() {
+        return sku;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }

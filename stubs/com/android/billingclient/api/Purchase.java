@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's Purchase in its 1.x API shape; only the members this app calls.
-// A purchase as the store signs it: its JSON and the signature over that JSON. The stand-in BillingClient never
-// creates one; the app stores and reloads them with Gson, so only plain strings are kept.
+// A purchase as the store signs it: its JSON and the signature over that JSON. The stand-in BillingClient creates
+// one only under its test hook, unsigned; the app stores and reloads them with Gson, so only plain strings are kept.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -14,6 +14,11 @@ public class Purchase {
     private String signature;
 
     private Purchase() {
+    }
+
+    Purchase(String originalJson, String signature) {
+        this.originalJson = originalJson;
+        this.signature = signature;
     }
 
     public String getOrderId() {

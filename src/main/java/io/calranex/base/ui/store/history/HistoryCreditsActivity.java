@@ -22,6 +22,7 @@ import org.androidannotations.annotations.BindingObject;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.DataBound;
 import org.androidannotations.annotations.EActivity;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -51,12 +52,14 @@ public class HistoryCreditsActivity extends BaseSwipeRefreshActivity implements 
     @Override
     public void afterView() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left_30);
+        EventBus.getDefault().register(this);
         presenter.onCreate(this, this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         presenter.onDestroy();
     }
 
