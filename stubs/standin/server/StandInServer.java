@@ -45,6 +45,7 @@ public final class StandInServer {
         DiscoveryRoutes.register(router);
         SwipeRoutes.register(router);
         UserRoutes.register(router);
+        StoreRoutes.register(router);
 
         HttpServer server;
         try {
