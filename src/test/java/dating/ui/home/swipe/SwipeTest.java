@@ -74,14 +74,14 @@ public class SwipeTest {
         stack.getTopView().findViewById(R.id.bt_enable).performClick();
         assertTrue(AppDriver.waitFor(() -> topIs("Daan")));
         assertEquals(52.37, me.latitude, 0.001);
-        View second = stack.getChildAt(stack.getChildCount() - 2);
-        assertEquals("Mateo, ", ((TextView) second.findViewById(R.id.tv_name)).getText().toString().substring(0, 7));
+        assertTrue(isCard(stack.getChildAt(stack.getChildCount() - 2), "Mateo"));
         assertEquals(1, ((ViewPager) stack.getTopView().findViewById(R.id.vp_photo)).getAdapter().getCount());
     }
 
     @Test
     public void cardsAreIgnoredLikedAndSuperlikedByDragAndByButtonsAfterAFirstConfirmation() {
         signUp(true, false);
+        store.settings().swipingPageSize = 6;
         openSwipeTab();
         assertTrue(AppDriver.waitFor(() -> topIs("Daan")));
 
@@ -105,6 +105,8 @@ public class SwipeTest {
         assertTrue(AppDriver.waitFor(() -> topIs("Lotte")));
         drag(stack.getWidth());
         assertTrue(AppDriver.waitFor(() -> store.like(me.id, "106") != null));
+        // the next page came in behind: the last card of the stack is the seventh user
+        assertTrue(AppDriver.waitFor(() -> isCard(stack.getChildAt(0), "Samir")));
     }
 
     @Test
@@ -280,8 +282,12 @@ public class SwipeTest {
 
     /** Whether the top card is this user's. */
     private boolean topIs(String name) {
-        TextView card = stack.getTopView().findViewById(R.id.tv_name);
-        return card != null && card.getText().toString().startsWith(name + ",");
+        return isCard(stack.getTopView(), name);
+    }
+
+    private static boolean isCard(View card, String name) {
+        TextView title = card.findViewById(R.id.tv_name);
+        return title != null && title.getText().toString().startsWith(name + ",");
     }
 
     private boolean ignored(String userId) {
