@@ -24,9 +24,13 @@ unpack() { # aar, destination of its classes
 
 RES=(-S "$BASE/src/main/res")
 PACKAGES=io.calranex.base
+# the app's assets and every AAR's (a library's fonts), merged as the Android build merges them
+rm -rf "$T/assets" && mkdir -p "$T/assets"
+[ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$T/assets/"
 for aar in "$T"/aar/main/*.aar; do
     unpack "$aar" "$T/classes"
     dir=$T/aar/x/$(basename "$aar" .aar)
+    [ -d "$dir/assets" ] && cp -rn "$dir/assets/." "$T/assets/"
     if [ -d "$dir/res" ] && [ -s "$dir/R.txt" ]; then
         RES+=(-S "$dir/res")
         PACKAGES=$PACKAGES:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
@@ -36,8 +40,7 @@ for aar in "$T"/aar/test/*.aar; do
     [ -f "$T/aar/main/$(basename "$aar")" ] || unpack "$aar" "$T/test-classes"
 done
 
-ASSETS=()
-[ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+ASSETS=(-A "$T/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$BASE/src/main/AndroidManifest.xml" "${RES[@]}" "${ASSETS[@]}" -I "$FRAMEWORK_RES" \
     -J "$T/generated-sources/r" --custom-package dating --extra-packages "$PACKAGES" \
@@ -45,7 +48,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
-android_merged_assets=$BASE/src/main/assets
+android_merged_assets=$T/assets
 android_resource_apk=$T/robolectric/resources.ap_
 android_custom_package=dating
 EOF

@@ -47,6 +47,8 @@ public final class AppDriver {
 
     /** Starts the app from its launcher and returns the screen it settles on. */
     public static Activity launch() {
+        // bindService reaches the app's own service (the chat service), as on a device
+        System.setProperty("robolectric.bindRealServices", "true");
         return follow(Robolectric.buildActivity(SplashActivity_.class).setup().get());
     }
 

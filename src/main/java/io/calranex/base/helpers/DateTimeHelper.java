@@ -281,10 +281,11 @@ public class DateTimeHelper {
     }
 
     /**
-     * A null date leaves the calendar at the current time.
+     * A null date leaves the calendar at the current time. The calendar is in UTC, the zone birth
+     * dates are read and written in, so its day is the stored day.
      */
     public static Calendar toCalendar(@Nullable Date date) {
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         if (date != null) {
             cal.setTime(date);
         }
@@ -300,11 +301,14 @@ public class DateTimeHelper {
     }
 
     /**
-     * monthOfYear is zero-based (0 = January), and the time is midnight in the device zone. The
-     * calendar is lenient, so out-of-range values roll over.
+     * monthOfYear is zero-based (0 = January), and the time is midnight UTC, the zone
+     * formatAPI_DateOfBirth writes in, so the picked day is the day sent. The calendar is lenient,
+     * so out-of-range values roll over.
      */
     public static Date getSelectedBirthdate(int year, int monthOfYear, int dayOfMonth) {
-        GregorianCalendar selectedBirthdate = new GregorianCalendar(year, monthOfYear, dayOfMonth);
+        GregorianCalendar selectedBirthdate = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+        selectedBirthdate.clear();
+        selectedBirthdate.set(year, monthOfYear, dayOfMonth);
         return selectedBirthdate.getTime();
     }
 

@@ -386,8 +386,10 @@ public abstract class BaseEditProfilePresenter extends BaseActivityPresenter imp
                 currentUser.setRelationshipStatus(editedUser.getRelationshipStatus());
                 currentUser.setLookingFors(editedUser.getLookingFors());
                 AppUserHelper.getInstance().saveLoggedUser(context, currentUser);
-                // Only height and weight are copied back into the edited user from the server
-                // response.
+                // The values the server may have normalised (name, bio, height and weight) are
+                // copied back into the edited user, so the save on finish() sees no change left.
+                user.setFullName(editedUser.getFullName());
+                user.setBio(editedUser.getBio());
                 user.setHeight(editedUser.getHeight());
                 user.setWeight(editedUser.getWeight());
 

@@ -180,9 +180,10 @@ public abstract class BaseSettingsPresenter extends BaseActivityPresenter implem
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a RESULT_OK for request 105 reopens the incognito confirmation, using the value
-        // stored at the premium prompt. Any other result is ignored.
-        if (requestCode == 105
+        // Only a RESULT_OK for request 106 (the purchase started from the limited-feature dialog)
+        // reopens the incognito confirmation, using the value stored at the premium prompt. Any
+        // other result is ignored.
+        if (requestCode == 106
                 && resultCode == Activity.RESULT_OK) {
             view.showConfirmChangeIncognitoMode(isIncognitoModeChecked);
         }
@@ -213,6 +214,8 @@ public abstract class BaseSettingsPresenter extends BaseActivityPresenter implem
             public void onSuccess(User response) {
                 user.setDiscoverable(response.isDiscoverable());
                 AppUserHelper.getInstance().setSettingUserDiscoverable(context, response.isDiscoverable());
+                // The stored user is what this screen shows when it opens again.
+                AppUserHelper.getInstance().saveLoggedUser(context, user);
                 view.dismissLoadingDialog();
                 BaseAnalyticsHelper.getInstance().trackUpdateDiscoverable(isDiscoverable);
             }
@@ -307,6 +310,7 @@ public abstract class BaseSettingsPresenter extends BaseActivityPresenter implem
                 BaseSettingsPresenter.this.user.setIncognitoMode(user.isIncognitoMode());
                 BaseSettingsPresenter.this.user.notifyChange();
                 AppUserHelper.getInstance().setSettingIncognitoMode(context, user.isIncognitoMode());
+                AppUserHelper.getInstance().saveLoggedUser(context, BaseSettingsPresenter.this.user);
                 view.dismissLoadingDialog();
                 BaseAnalyticsHelper.getInstance().trackUpdateIncognitoMode(isIncognitoMode);
             }
@@ -334,12 +338,14 @@ public abstract class BaseSettingsPresenter extends BaseActivityPresenter implem
     }
 
     /**
-     * Static so it can run from any context. Preferences, notifications, photo cache, messages and
-     * drafts are all cleared before the landing screen starts. The flags clear the task so back
+     * Static so it can run from any context. Photo cache, preferences, notifications, messages and
+     * drafts are all cleared before the landing screen starts; the photo cache goes first, because
+     * the names of the cached photos are kept in the preferences. The flags clear the task so back
      * cannot return to signed-in screens. apply() clears memory at once and writes to disk in the
      * background.
      */
     public static void clearDataAndLogout(Context context) {
+        AppUtils.clearPhotosCache(context);
         SharedPreferences prefs = context.getSharedPreferences("share_preference_data",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -350,7 +356,6 @@ public abstract class BaseSettingsPresenter extends BaseActivityPresenter implem
                 context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
 
-        AppUtils.clearPhotosCache(context);
         ChatItemModel.deleteAllMessages();
         DraftModel.deleteAll();
 

@@ -1,0 +1,48 @@
+package io.calranex.base.ui.home.myprofile.settings.blockedusers;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+
+import dating.AppDriver;
+import dating.R;
+import dating.ui.home.myprofile.Me;
+import standin.server.Model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlockedUsersTest {
+
+    @Test
+    public void pagesTheBlockListAndUnblocksOnlyWithChatSignedIn() {
+        Me me = new Me();
+        for (int i = 0; i < 25; i++) {
+            Model.Block block = new Model.Block();
+            block.blockerId = me.user.id;
+            block.blockedId = me.other("Blocked " + i).id;
+            block.createdAt = new Date(System.currentTimeMillis() - (25 - i) * 60000L);
+            me.store.blocks.add(block);
+        }
+        Activity settings = me.openSettings();
+        Me.tap(settings, R.string.settings_blocked_users);
+        Activity blocked = Me.next(settings);
+        RecyclerView list = blocked.findViewById(R.id.rv_block_list);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 20));
+        list.smoothScrollBy(0, 100000);
+        assertTrue("the next page follows", AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 25));
+
+        // no chat server here: the app refuses to unblock until its XMPP session is signed in
+        list.getChildAt(0).findViewById(R.id.tv_unblock).performClick();
+        Me.answer(blocked, R.string.profile_unblock);
+        assertEquals(blocked.getString(R.string.profile_user_unblock_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(25, me.store.blocks.size());
+    }
+}
