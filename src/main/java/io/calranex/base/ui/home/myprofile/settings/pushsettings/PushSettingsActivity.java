@@ -18,6 +18,7 @@ import javax.inject.Inject;
 import org.androidannotations.annotations.BindingObject;
 import org.androidannotations.annotations.DataBound;
 import org.androidannotations.annotations.EActivity;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -44,12 +45,15 @@ public class PushSettingsActivity extends BaseActivity implements PushSettingsCo
 	public void afterView() {
 		// This enter animation pairs with the reverse pair in finish().
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left_30);
+		// onRefreshLoadData reloads the list after a token refresh.
+		EventBus.getDefault().register(this);
 		presenter.onCreate(this, this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		presenter.onDestroy();
 	}
 

@@ -1,0 +1,32 @@
+package io.calranex.base.ui.home.myprofile.settings.pushsettings;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+
+import dating.AppDriver;
+import dating.R;
+import dating.ui.home.myprofile.Me;
+import io.calranex.base.data.AppUserHelper;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushSettingsTest {
+
+    @Test
+    public void theListLoadsAfterAnExpiredTokenIsRefreshed() {
+        Me me = new Me();
+        Activity settings = me.openSettings();
+        String token = AppUserHelper.getInstance().getToken(settings).substring("Bearer ".length());
+        me.store.token(token).expiresAt = new Date(0);
+
+        Me.tap(settings, R.string.settings_push_notification);
+        Activity push = Me.next(settings);
+        assertTrue(AppDriver.waitFor(() -> Me.withText(push.getWindow().getDecorView(), "Someone likes me") != null));
+    }
+}
