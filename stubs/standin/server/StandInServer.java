@@ -46,6 +46,7 @@ public final class StandInServer {
         SwipeRoutes.register(router);
         UserRoutes.register(router);
         StoreRoutes.register(router);
+        ProfileRoutes.register(router);
 
         HttpServer server;
         try {

@@ -53,6 +53,8 @@ public final class AppDriver {
         // with this test's app, as a process on a device has one app.
         APIService.getInstance(RuntimeEnvironment.getApplication(), true);
         BaseAPIService.getInstance(RuntimeEnvironment.getApplication(), true);
+        // bindService reaches the app's own service (the chat service), as on a device
+        System.setProperty("robolectric.bindRealServices", "true");
         Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
         // The splash waits a second in the background, then opens the next screen and finishes.
         waitFor(splash::isFinishing);
