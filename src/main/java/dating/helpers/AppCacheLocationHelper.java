@@ -12,6 +12,8 @@ import io.calranex.base.utils.SharedPreferenceUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class AppCacheLocationHelper {
@@ -37,8 +39,13 @@ public class AppCacheLocationHelper {
     public Map<String, Address> getLocations(@NonNull Context context) {
         String json = SharedPreferenceUtils.getString(context, SAVE_LOCATIONS);
         if (!TextUtils.isEmpty(json)) {
-            Type type = new TypeToken<Map<String, Address>>(){}.getType();
-            return GsonConverterBuilder.build().fromJson(json, type);
+            Type type = new TypeToken<Map<String, StoredAddress>>(){}.getType();
+            Map<String, StoredAddress> stored = GsonConverterBuilder.build().fromJson(json, type);
+            Map<String, Address> locations = new LinkedHashMap<>();
+            for (Map.Entry<String, StoredAddress> entry : stored.entrySet()) {
+                locations.put(entry.getKey(), entry.getValue().toAddress());
+            }
+            return locations;
         }
         return new HashMap<>();
     }
@@ -50,6 +57,47 @@ public class AppCacheLocationHelper {
         if(!locations.containsKey(LocationHelper.getAddress(address))) {
             locations.put(LocationHelper.getAddress(address), address);
         }
-        SharedPreferenceUtils.saveString(context, SAVE_LOCATIONS, GsonConverterBuilder.build().toJson(locations));
+        Map<String, StoredAddress> stored = new LinkedHashMap<>();
+        for (Map.Entry<String, Address> entry : locations.entrySet()) {
+            stored.put(entry.getKey(), new StoredAddress(entry.getValue()));
+        }
+        SharedPreferenceUtils.saveString(context, SAVE_LOCATIONS, GsonConverterBuilder.build().toJson(stored));
+    }
+
+    /**
+     * What is stored of an Address, under Address's own field names: Gson cannot write the
+     * framework class itself by reflection.
+     */
+    private static class StoredAddress {
+        private HashMap<Integer, String> mAddressLines = new HashMap<>();
+        private String mFeatureName;
+        private String mLocality;
+        private String mCountryCode;
+        private double mLatitude;
+        private double mLongitude;
+
+        StoredAddress(Address address) {
+            for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                mAddressLines.put(i, address.getAddressLine(i));
+            }
+            mFeatureName = address.getFeatureName();
+            mLocality = address.getLocality();
+            mCountryCode = address.getCountryCode();
+            mLatitude = address.getLatitude();
+            mLongitude = address.getLongitude();
+        }
+
+        Address toAddress() {
+            Address address = new Address(Locale.getDefault());
+            for (Map.Entry<Integer, String> line : mAddressLines.entrySet()) {
+                address.setAddressLine(line.getKey(), line.getValue());
+            }
+            address.setFeatureName(mFeatureName);
+            address.setLocality(mLocality);
+            address.setCountryCode(mCountryCode);
+            address.setLatitude(mLatitude);
+            address.setLongitude(mLongitude);
+            return address;
+        }
     }
 }

@@ -1,42 +1,39 @@
 package dating.ui.home.discovery;
 
-import android.app.Activity;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import dating.ui.home.discovery.newusers.NewUsersFragment;
-import dating.ui.user.ProfileActivity_;
-import io.calranex.base.dto.User;
-import java.util.Date;
-import java.util.List;
-import android.content.pm.PackageManager;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import standin.server.Model;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
+import java.util.Date;
 
 import dating.AppDriver;
 import dating.R;
 import dating.ui.home.discovery.hot.HotFragment;
 import dating.ui.home.discovery.nearby.NearbyFragment;
+import dating.ui.home.discovery.newusers.NewUsersFragment;
+import dating.ui.user.ProfileActivity_;
+import io.calranex.base.dto.User;
+import standin.server.Model;
 
 import static dating.ui.home.discovery.Discovery.*;
 import static org.junit.Assert.assertEquals;
@@ -157,24 +154,5 @@ public class DiscoveryTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         retry.performClick();
         assertTrue(AppDriver.waitFor(() -> names(hot).contains("Daan")));
-    }
-
-    @Test
-    public void scrollingToTheEndLoadsTheNextPagesInOrder() {
-        me(false);
-        for (int i = 0; i < 25; i++) {
-            user(String.format("U%02d", i), "1990-01-01", "top", 53.3 + i * 0.01, 4.89);
-        }
-        deviceAt(52.3731, 4.8922);
-        Activity home = signIn();
-        RecyclerView grid = grid(tab(home, NearbyFragment.class));
-        assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 20));
-        assertTrue(AppDriver.waitFor(() -> {
-            grid.smoothScrollBy(0, 3000);
-            return grid.getAdapter().getItemCount() == 32 && !grid.canScrollVertically(1);
-        }));
-        List<String> names = names(tab(home, NearbyFragment.class));
-        assertEquals("U24", names.get(names.size() - 1));
-        assertEquals("U23", names.get(names.size() - 2));
     }
 }

@@ -16,12 +16,11 @@ public interface FilterContract {
 
     interface View extends BaseFragmentContract.View {
         /**
-         * FilterPresenter opens the location search after a RESULT_OK under REQUEST_CODE_PREMIUM,
-         * and reads the picked location back under REQUEST_CODE_SEARCH_LOCATION. The section
-         * select screen is started with its section type (1 sex roles, 2 ethnicities) as the
-         * request code, so these must stay apart from 1 and 2.
+         * FilterPresenter reads the picked location back under this code. The section select
+         * screen is started with its section type (1 sex roles, 2 ethnicities) as the request
+         * code, and the premium dialog's purchase comes back under 106, so this must stay apart
+         * from those.
          */
-        int REQUEST_CODE_PREMIUM = 105;
         int REQUEST_CODE_SEARCH_LOCATION = 113;
 
         void initUI(@NonNull Filter filter);

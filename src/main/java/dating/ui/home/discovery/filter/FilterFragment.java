@@ -16,7 +16,6 @@ import io.calranex.base.dto.Filter;
 import io.calranex.base.ui.base.BaseFragment;
 import io.calranex.base.ui.base.location.RequestLocationServiceContract;
 import io.calranex.base.ui.base.location.RequestLocationServiceDialog_;
-import io.calranex.base.ui.store.payment.PaymentRequestContract;
 import io.calranex.base.ui.store.payment.PaymentRequestDialog;
 import io.calranex.base.utils.DialogUtils;
 import io.calranex.base.utils.LocationUtils;
@@ -147,11 +146,7 @@ public class FilterFragment extends BaseFragment implements FilterContract.View 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The premium dialog starts the purchase under its own request code; the presenter
-        // expects a purchase made from the filter under REQUEST_CODE_PREMIUM.
-        presenter.handleActivityResult(
-                requestCode == PaymentRequestContract.View.REQUEST_CODE_PREMIUM ? REQUEST_CODE_PREMIUM : requestCode,
-                resultCode, data);
+        presenter.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -43,10 +43,10 @@ public class FilterPresenter extends BaseFragmentPresenter implements OnRangeSee
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only 105 and 113 are handled here. Every other code goes to handleFilterUpdateResult,
-        // which ignores codes it does not know.
+        // Only 106 (the purchase the premium dialog starts) and 113 are handled here. Every other
+        // code goes to handleFilterUpdateResult, which ignores codes it does not know.
         switch (requestCode) {
-            case 105:
+            case 106:
                 if (resultCode == Activity.RESULT_OK) {
                     view.openSearchLocationScreen(filter);
                 }
