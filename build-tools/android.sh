@@ -36,8 +36,12 @@ for aar in "$T"/aar/test/*.aar; do
     [ -f "$T/aar/main/$(basename "$aar")" ] || unpack "$aar" "$T/test-classes"
 done
 
-ASSETS=()
-[ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+# the app's assets and those of the AARs (e.g. the date picker's fonts), merged as on a device
+rm -rf "$T/assets" && mkdir -p "$T/assets"
+for dir in "$T"/aar/x/*/assets "$BASE/src/main/assets"; do
+    if [ -d "$dir" ]; then cp -r "$dir"/. "$T/assets"/; fi
+done
+ASSETS=(-A "$T/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$BASE/src/main/AndroidManifest.xml" "${RES[@]}" "${ASSETS[@]}" -I "$FRAMEWORK_RES" \
     -J "$T/generated-sources/r" --custom-package dating --extra-packages "$PACKAGES" \
@@ -45,7 +49,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
-android_merged_assets=$BASE/src/main/assets
+android_merged_assets=$T/assets
 android_resource_apk=$T/robolectric/resources.ap_
 android_custom_package=dating
 EOF

@@ -2,17 +2,20 @@
 package gun0912.tedbottompicker;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.TextViewCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -33,16 +36,19 @@ import java.util.List;
 
 /**
  * Bottom sheet with a title and a grid of the most recent images on the device (newest first, at
- * most the preview count), optionally led by a gallery tile that opens the system picker. A
- * picked image is passed to the listener as a file Uri and the sheet closes.
+ * most the preview count), optionally led by a camera tile (the camera app writes a new picture
+ * through the app's FileProvider "<package>.provider") and a gallery tile that opens the system
+ * picker. A picked image is passed to the listener as a file Uri and the sheet closes.
  */
 public class TedBottomPicker extends BottomSheetDialogFragment {
     private static final String TAG = "TedBottomPicker";
+    private static final int REQUEST_CODE_CAMERA = 1;
     private static final int REQUEST_CODE_GALLERY = 2;
     private static final int SPAN_COUNT = 3;
     private static final int GALLERY_TILE_COLOR = 0xFFE0E0E0;
 
     protected Builder builder;
+    private File cameraImageFile;
 
     public void show(FragmentManager fragmentManager) {
         show(fragmentManager, TAG);
@@ -81,6 +87,23 @@ public class TedBottomPicker extends BottomSheetDialogFragment {
         if (requestCode == REQUEST_CODE_GALLERY && resultCode == Activity.RESULT_OK
                 && data != null && data.getData() != null) {
             onImageSelected(toFileUri(data.getData()));
+        } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK && cameraImageFile != null
+                && cameraImageFile.length() > 0) {
+            onImageSelected(Uri.fromFile(cameraImageFile));
+        }
+    }
+
+    private void startCamera() {
+        File dir = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        cameraImageFile = new File(dir, "JPEG_" + System.currentTimeMillis() + ".jpg");
+        Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", cameraImageFile);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            startActivityForResult(intent, REQUEST_CODE_CAMERA);
+        } catch (ActivityNotFoundException e) {
+            cameraImageFile = null;
         }
     }
 
@@ -148,7 +171,7 @@ public class TedBottomPicker extends BottomSheetDialogFragment {
         }
 
         private int getGalleryTileCount() {
-            return builder.showGalleryTile ? 1 : 0;
+            return (builder.showCameraTile ? 1 : 0) + (builder.showGalleryTile ? 1 : 0);
         }
 
         @NonNull
@@ -177,10 +200,16 @@ public class TedBottomPicker extends BottomSheetDialogFragment {
                 Glide.with(TedBottomPicker.this).clear(imageView);
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
                 imageView.setBackgroundColor(GALLERY_TILE_COLOR);
-                imageView.setImageResource(android.R.drawable.ic_menu_gallery);
+                final boolean camera = builder.showCameraTile && position == 0;
+                imageView.setImageResource(camera ? android.R.drawable.ic_menu_camera : android.R.drawable.ic_menu_gallery);
+                imageView.setContentDescription(camera ? "Camera" : "Gallery");
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (camera) {
+                            startCamera();
+                            return;
+                        }
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.setType("image/*");
                         startActivityForResult(intent, REQUEST_CODE_GALLERY);
@@ -191,6 +220,7 @@ public class TedBottomPicker extends BottomSheetDialogFragment {
             final Uri uri = images.get(position - getGalleryTileCount());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setBackgroundColor(Color.TRANSPARENT);
+            imageView.setContentDescription(null);
             Glide.with(TedBottomPicker.this)
                     .load(uri)
                     .apply(RequestOptions.centerCropTransform())
@@ -211,6 +241,7 @@ public class TedBottomPicker extends BottomSheetDialogFragment {
 
     public static class Builder {
         private final Context context;
+        private boolean showCameraTile = true;
         private boolean showGalleryTile = true;
         private int previewMaxCount = 25;
         private String title;

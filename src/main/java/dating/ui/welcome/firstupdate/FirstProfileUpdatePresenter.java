@@ -99,10 +99,11 @@ public class FirstProfileUpdatePresenter extends BaseActivityPresenter implement
 
             @Override
             public void onFailure(int statusCode, ErrorResponse errorResponse) {
-                // On 401 the loading dialog stays open. The activity's REFRESH_TOKEN handler calls
+                // On 401 the loading dialog is closed; the activity's REFRESH_TOKEN handler calls
                 // updateProfile again, which shows it once more.
                 if (statusCode == 401) {
                     //Handle HTTP 401 Unauthorized
+                    view.dismissLoadingDialog();
                     executeRefreshToken();
                 } else {
                     view.dismissLoadingDialog();
