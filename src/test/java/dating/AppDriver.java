@@ -1,18 +1,51 @@
 package dating;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.activeandroid.ActiveAndroid;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import dating.helpers.AppCacheLocationHelper;
+import dating.services.api.APIService;
+import io.calranex.base.helpers.AppConfigureHelper;
+import io.calranex.base.services.api.BaseAPIService;
+import io.calranex.base.services.api.RefreshToken;
 import io.calranex.base.ui.welcome.SplashActivity_;
+import io.calranex.base.utils.DialogUtils;
+import io.calranex.base.utils.UnitLocale;
+import standin.server.Model;
 import standin.server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,12 +57,19 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppDriver {
 
     private static StandInServer server;
+    /** The Application whose process the app's static state belongs to. */
+    private static Application process;
+    /** Each screen started for a result: the screen that started it and the intent. */
+    private static final Map<Activity, Object[]> callers = new HashMap<>();
+    /** Intents the app sent to other apps (browser, store, settings, camera), oldest first. */
+    public static final List<Intent> outside = new ArrayList<>();
 
     private AppDriver() {
     }
 
     /** The stand-in backend, started once on the app's configured port, with its seed data restored. */
     public static synchronized StandInServer backend() {
+        newProcess();
         if (server == null) {
             server = StandInServer.start(URI.create(BuildConfig.HOST_API).getPort());
         }
@@ -45,9 +85,109 @@ public final class AppDriver {
         System.setProperty("fb.birthday", birthday);
     }
 
+    /**
+     * A user of the stand-in backend with a filled-in profile and a photo, who signs in with the Facebook
+     * stand-in as the given identity.
+     */
+    public static Model.User member(String facebookId, String name) {
+        Model.User user = server.store().addUser(null, null);
+        user.facebookId = facebookId;
+        user.fullName = name;
+        user.dateOfBirth = "1990-05-20";
+        user.sexRole = "top";
+        user.height = 180;
+        user.weight = 75;
+        Model.Photo photo = server.store().photosOf(server.store().user("101")).get(0);
+        server.store().addPhoto(user, photo.bytes, photo.contentType, true);
+        facebookIdentity(facebookId, name, "05/20/1990");
+        return user;
+    }
+
     /** Starts the app from its launcher and returns the screen it settles on. */
     public static Activity launch() {
-        return follow(Robolectric.buildActivity(SplashActivity_.class).setup().get());
+        return open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity_.class));
+    }
+
+    /** Opens the app with this intent (e.g. a tapped notification's) and returns the screen it settles on. */
+    public static Activity open(Intent intent) {
+        // bindService reaches the app's own service (the chat service), as on a device
+        System.setProperty("robolectric.bindRealServices", "true");
+        newProcess();
+        callers.clear();
+        outside.clear();
+        return follow(Robolectric.buildActivity(screenClass(intent), intent).setup().get());
+    }
+
+    /** Clicks the shown view with this text or description (or its clickable parent) and returns the screen the app settles on. */
+    public static Activity clickText(Activity screen, View root, String text) {
+        View view = withText(root, text);
+        if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        return follow(screen);
+    }
+
+    /** The shown view under root with this text or description; null if there is none. */
+    public static View withText(View view, String text) {
+        if (view.isShown() && (text.contentEquals(view instanceof TextView ? ((TextView) view).getText() : "")
+                || text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The system's permission prompt: the user allows (or denies) what the screen asked for last. */
+    public static Activity answerPermissions(Activity screen, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        if (allow) shadowOf(screen.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return follow(screen);
+    }
+
+    /**
+     * The push service: hands this data message to the app's messaging service, as the server's push would,
+     * and returns the notification the app shows for it (null if none).
+     */
+    public static Notification push(Map<String, String> data) {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Notification> before = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        FirebaseMessagingService.deliver(app, data);
+        List<Intent> started = shadowOf(app).getAllStartedServices();
+        Intent service = started.get(started.size() - 1);
+        try {
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class),
+                    service).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        Notification[] shown = new Notification[1];
+        waitFor(() -> {
+            for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                if (!before.contains(notification)) shown[0] = notification;
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    /** The camera app: takes this picture for the app's last camera request and returns to the app. */
+    public static Activity takePicture(Activity screen, byte[] picture) throws IOException {
+        Intent capture = null;
+        for (Intent intent : outside) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) capture = intent;
+        }
+        if (capture == null) throw new AssertionError("the app asked for no picture");
+        // the file behind the app's FileProvider uri (res/xml/provider_paths.xml)
+        Uri uri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), uri.getLastPathSegment()).toPath(), picture);
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        return follow(screen);
     }
 
     /** Clicks a view and returns the screen the app settles on. */
@@ -65,20 +205,72 @@ public final class AppDriver {
         for (int quiet = 0; quiet < 50; quiet++) {
             idle();
             Intent next = shadowOf(screen).getNextStartedActivity();
+            ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
-                try {
-                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    screen = Robolectric.buildActivity(type, next).setup().get();
-                } catch (ClassNotFoundException e) {
-                    throw new IllegalStateException(e);
+                Activity caller = screen;
+                screen = Robolectric.buildActivity(screenClass(next), next).setup().get();
+                if (started != null && started.requestCode >= 0) {
+                    callers.put(screen, new Object[]{caller, next});
                 }
+                quiet = 0;
+            } else if (next != null) {
+                outside.add(next);
+            } else if (screen.isFinishing() && callers.containsKey(screen)) {
+                // back to the screen that started it, with its result
+                Object[] caller = callers.remove(screen);
+                shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(screen).getResultCode(),
+                        shadowOf(screen).getResultIntent());
+                screen = (Activity) caller[0];
                 quiet = 0;
             }
         }
         return screen;
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps the static state that the app's code
+     * left in this JVM during the tests before. On a device each start is a new process: so when
+     * the Application is new, the singletons that earlier tests built from their Application, the
+     * earlier screens' event-bus subscriptions, the FileProvider's paths and the database's table
+     * cache are dropped.
+     */
+    private static void newProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == process) return;
+        process = app;
+        try {
+            for (Class<?> type : new Class<?>[]{AppConfigureHelper.class, AppCacheLocationHelper.class, DialogUtils.class,
+                    RefreshToken.class, UnitLocale.class}) {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field paths = FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((Map<?, ?>) paths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // what the Application's onCreate had set up on the old state
+        EventBus.getDefault().register(app);
+        BaseAPIService.getInstance(app, true);
+        APIService.getInstance(app, true);
+        ActiveAndroid.dispose();
+        ActiveAndroid.initialize(app, false);
+    }
+
+    private static Class<? extends Activity> screenClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the app run until the condition holds, for at most ten seconds; returns whether it did. */
