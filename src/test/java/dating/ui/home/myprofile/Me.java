@@ -102,7 +102,7 @@ public final class Me {
     /** Hands the result of the finishing screen child to parent, which started it for a result. */
     public static void returnResult(Activity parent, Activity child) {
         AppDriver.waitFor(child::isFinishing);
-        shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent,
+        shadowOf(parent).receiveResult(child.getIntent(),
                 shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppDriver.follow(parent);
     }

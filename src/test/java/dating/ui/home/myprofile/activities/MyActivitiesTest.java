@@ -57,7 +57,8 @@ public class MyActivitiesTest {
 
         ((ViewPager) activities.findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView visited = list(activities, 1);
-        assertTrue(AppDriver.waitFor(() -> visited.getAdapter().getItemCount() == 1
+        // the profile opened above counts as a visit too
+        assertTrue(AppDriver.waitFor(() -> visited.getAdapter().getItemCount() == 2
                 && Me.withText(visited, "Mateo") != null));
     }
 }

@@ -95,7 +95,7 @@ public class PhotosTest {
         FragmentActivity picker = (FragmentActivity) Me.next(edit);
         AppDriver.waitFor(() -> !picker.getSupportFragmentManager().getFragments().isEmpty());
         ViewGroup sheet = (ViewGroup) picker.getSupportFragmentManager().getFragments().get(0).getView();
-        ((RecyclerView) sheet.getChildAt(1)).getChildAt(0).performClick();
+        ((RecyclerView) sheet.getChildAt(1)).getChildAt(1).performClick(); // the first picture, after the camera tile
         Activity crop = Me.next(picker);
         Me.tap(crop, R.string.done);
         Me.returnResult(picker, crop);
