@@ -258,7 +258,7 @@ final class AccountRoutes {
         if (incognitoMode != null) user.incognitoMode = incognitoMode;
         if (badgeNumber != null) {
             user.badgeNumber = badgeNumber;
-            if (badgeNumber == 0) user.notificationsSeenAt = new Date();
+            if (badgeNumber == 0) NotificationRoutes.resetBadges(user);
         }
         if (file != null) store.addPhoto(user, file.bytes, fileType, true);
         return Views.me(store, user, request.baseUrl);

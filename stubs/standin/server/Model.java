@@ -29,6 +29,9 @@ public final class Model {
         @SerializedName("daily_bonus") public int dailyBonus = 5;
         @SerializedName("gender_change_limit") public int genderChangeLimit = 2;
         @SerializedName("birthdate_change_limit") public int birthdateChangeLimit = 2;
+        @SerializedName("unlock_liker_credits") public int unlockLikerCredits = 100;
+        @SerializedName("unlock_visitor_credits") public int unlockVisitorCredits = 20;
+        @SerializedName("notifications_page_size") public int notificationsPageSize = 20;
         @SerializedName("push_settings_header") public String pushSettingsHeader = "";
         /** Defaults of every new user's push switches. */
         @SerializedName("push_settings") public List<PushSetting> pushSettings = new ArrayList<>();
@@ -84,6 +87,10 @@ public final class Model {
         /** Likes, matches and visits after this moment count as not seen. */
         public Date notificationsSeenAt;
         public int badgeNumber;
+        /** Per notification list ("likes", "matches", "visitors"): when the user last loaded it. */
+        public final Map<String, Date> listLoadedAt = new HashMap<>();
+        /** Per notification list: what was loaded before the last badge reset counts as seen. */
+        public final Map<String, Date> listSeenAt = new HashMap<>();
         public final Set<String> deviceTokens = new LinkedHashSet<>();
     }
 
@@ -177,6 +184,17 @@ public final class Model {
         public String viewerId;
         public String targetId;
         public String kind;
+        public Date createdAt;
+    }
+
+    /** A push waiting at the push host for the device it is addressed to; its data is built on delivery. */
+    public static final class Push {
+        public String deviceToken;
+        public String recipientId;
+        public String senderId;
+        public String action;
+        public String type;
+        public String message;
         public Date createdAt;
     }
 

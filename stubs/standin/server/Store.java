@@ -36,6 +36,8 @@ public final class Store {
     public final List<Model.Visit> visits = new ArrayList<>();
     public final List<Model.Block> blocks = new ArrayList<>();
     public final List<Model.Unlock> unlocks = new ArrayList<>();
+    /** Pushes queued for devices, oldest first (NotificationRoutes). */
+    public final List<Model.Push> pushes = new ArrayList<>();
     /** S3 stand-in objects by "bucket/key". */
     private final Map<String, Model.StoredObject> objects = new HashMap<>();
     private long nextUserId;
@@ -62,6 +64,7 @@ public final class Store {
         visits.clear();
         blocks.clear();
         unlocks.clear();
+        pushes.clear();
         objects.clear();
         nextUserId = 1000;
         nextPhotoId = 1;
@@ -350,11 +353,17 @@ public final class Store {
         return false;
     }
 
+    /** Until when the user has seen the notification list ("likes", "matches" or "visitors"). */
+    public synchronized Date seenAt(Model.User user, String list) {
+        Date seen = user.listSeenAt.get(list);
+        return seen != null && seen.after(user.notificationsSeenAt) ? seen : user.notificationsSeenAt;
+    }
+
     /** Users who liked the user, not liked back, since the user last reset the badges. */
     public synchronized int unseenLikeCount(Model.User user) {
         int count = 0;
         for (Model.Like like : likes) {
-            if (like.toId.equals(user.id) && like.createdAt.after(user.notificationsSeenAt)
+            if (like.toId.equals(user.id) && like.createdAt.after(seenAt(user, "likes"))
                     && like(user.id, like.fromId) == null && !isBlockedBetween(user.id, like.fromId)) {
                 count++;
             }
@@ -370,7 +379,7 @@ public final class Store {
             Model.Like theirs = like(mine.toId, user.id);
             if (theirs == null || isBlockedBetween(user.id, mine.toId)) continue;
             Date matchedAt = mine.createdAt.after(theirs.createdAt) ? mine.createdAt : theirs.createdAt;
-            if (matchedAt.after(user.notificationsSeenAt)) count++;
+            if (matchedAt.after(seenAt(user, "matches"))) count++;
         }
         return count;
     }
@@ -379,7 +388,7 @@ public final class Store {
     public synchronized int unseenVisitorCount(Model.User user) {
         List<String> visitors = new ArrayList<>();
         for (Model.Visit visit : visits) {
-            if (visit.visitedId.equals(user.id) && visit.createdAt.after(user.notificationsSeenAt)
+            if (visit.visitedId.equals(user.id) && visit.createdAt.after(seenAt(user, "visitors"))
                     && !visitors.contains(visit.visitorId) && !isBlockedBetween(user.id, visit.visitorId)) {
                 visitors.add(visit.visitorId);
             }

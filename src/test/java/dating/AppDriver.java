@@ -1,9 +1,12 @@
 package dating;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +35,7 @@ public final class AppDriver {
     public static synchronized StandInServer backend() {
         if (server == null) {
             server = StandInServer.start(URI.create(BuildConfig.HOST_API).getPort());
+            System.setProperty("fcm.endpoint", BuildConfig.HOST_API + "fcm/");
         }
         server.store().reset();
         return server;
@@ -99,5 +103,20 @@ public final class AppDriver {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        runServices();
+    }
+
+    /** Fetches the device's pushes (Firebase stand-in) and runs the services the app started, as Android would. */
+    private static void runServices() {
+        FirebaseMessagingService.poll(RuntimeEnvironment.getApplication());
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -20,9 +20,11 @@ public class AppBarHidingOnScrollListener extends RecyclerView.OnScrollListener 
     }
 
     /**
-     * Animates the bar back to its resting position.
+     * Animates the bar back to its resting position. Does nothing before setupAppBarHiding: the
+     * notifications screen jumps to its first tab with a badge before it sets the bar up.
      */
     public void showAppBar() {
+        if (appBar == null) return;
         appBar.animate().translationY(0).setDuration(SETTLE_DURATION).start();
     }
 
@@ -32,7 +34,7 @@ public class AppBarHidingOnScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (dy == 0) {
+        if (dy == 0 || appBar == null) {
             return;
         }
         appBar.animate().cancel();
@@ -44,7 +46,7 @@ public class AppBarHidingOnScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+        if (newState != RecyclerView.SCROLL_STATE_IDLE || appBar == null) {
             return;
         }
         // Near the top of the list the bar is always shown, so it never hides the first items.

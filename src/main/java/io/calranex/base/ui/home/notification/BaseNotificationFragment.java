@@ -30,6 +30,7 @@ import org.androidannotations.annotations.DataBound;
 import org.androidannotations.annotations.EFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Subclasses supply the tab fragments and the custom tab views. This class wires them to the pager
@@ -153,7 +154,7 @@ public abstract class BaseNotificationFragment extends BaseFragment
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateBadgeEvent(Intent intent) {
         if ("BADGE_NOTIFICATIONS".equals(intent.getAction())) {
             // Badges are refreshed for every event. The list below is reloaded only when it is on
