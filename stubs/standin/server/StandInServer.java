@@ -47,6 +47,7 @@ public final class StandInServer {
         UserRoutes.register(router);
         StoreRoutes.register(router);
         ProfileRoutes.register(router);
+        NotificationRoutes.register(router);
 
         HttpServer server;
         try {

@@ -72,6 +72,7 @@ public final class AppDriver {
         newProcess();
         if (server == null) {
             server = StandInServer.start(URI.create(BuildConfig.HOST_API).getPort());
+            System.setProperty("fcm.endpoint", BuildConfig.HOST_API + "fcm/");
         }
         server.store().reset();
         return server;
@@ -296,5 +297,20 @@ public final class AppDriver {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        runServices();
+    }
+
+    /** Fetches the device's pushes (Firebase stand-in) and runs the services the app started, as Android would. */
+    private static void runServices() {
+        FirebaseMessagingService.poll(RuntimeEnvironment.getApplication());
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }
