@@ -137,6 +137,7 @@ final class SwipeRoutes {
             created.createdAt = new Date();
             store.likes.add(created);
         }
+        NotificationRoutes.like(store, me, target, superlike);
         return Views.user(store, target, me, request.baseUrl);
     }
 

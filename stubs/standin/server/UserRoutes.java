@@ -24,16 +24,10 @@ final class UserRoutes {
         router.add("PUT", "v1/users/me/profile_photos/{id}", Router.Auth.USER, routes::setProfilePhoto);
     }
 
-    /** Another user, as the caller sees them; looking records a visit unless the caller is incognito. */
+    /** Another user, as the caller sees them; looking records a visit (see NotificationRoutes.visit). */
     private Object profile(Request request) throws ApiError {
         Model.User user = visible(request.user, store.user(request.pathParam("id")));
-        if (user != request.user && !request.user.incognitoMode) {
-            Model.Visit visit = new Model.Visit();
-            visit.visitorId = request.user.id;
-            visit.visitedId = user.id;
-            visit.createdAt = new Date();
-            store.visits.add(visit);
-        }
+        NotificationRoutes.visit(store, request.user, user);
         return Views.user(store, user, request.user, request.baseUrl);
     }
 
