@@ -42,6 +42,7 @@ public final class StandInServer {
         AccountRoutes.register(router);
         HomeRoutes.register(router);
         FileRoutes.register(router);
+        ChatRoutes.register(router);
 
         HttpServer server;
         try {

@@ -128,6 +128,7 @@ public final class Store {
     synchronized void provisionChatAccount(Model.User user) {
         user.jabberId = user.id + "@" + xmppDomain;
         user.jabberPassword = randomHex(12);
+        XmppHost.register(user.id, xmppDomain, user.jabberPassword);
     }
 
     /** The user signed in with this Facebook identity, created on first sign-in. */

@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The start command (see README): starts the stand-in backend and runs the app in its host,
+ * The start command (see README): starts the chat server and the stand-in backend and runs the app in its host,
  * Robolectric. The Application comes from the manifest, the launcher activity starts, and every
  * activity the app starts after it is started in turn, until the app stays on one screen. Then it
  * prints that screen's activity and visible texts and writes a screenshot to target/screen.png.
@@ -43,6 +43,7 @@ public class AppLauncher {
 
         @org.junit.Test
         public void run() throws Exception {
+            XmppServer.start();
             AppDriver.backend();
             Activity screen = AppDriver.launch();
             View root = screen.getWindow().getDecorView();

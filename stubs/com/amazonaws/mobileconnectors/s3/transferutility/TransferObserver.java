@@ -1,5 +1,6 @@
 // Stand-in for the AWS SDK's transfer observer: hands a transfer's events to its listener on the
-// main thread, and keeps the last state for a listener that is set after the transfer ended.
+// main thread, and keeps the last state for a listener that is set after the transfer ended; the
+// end state reaches the listener once.
 package com.amazonaws.mobileconnectors.s3.transferutility;
 
 import android.os.Handler;
@@ -14,6 +15,8 @@ public class TransferObserver {
     private long bytesCurrent;
     private long bytesTotal;
     private Exception error;
+    /** Main thread only: the end state went to the listener (it goes once). */
+    private boolean endDelivered;
 
     TransferObserver(int id) {
         this.id = id;
@@ -26,11 +29,8 @@ public class TransferObserver {
                 if (bytesTotal > 0) {
                     listener.onProgressChanged(id, bytesCurrent, bytesTotal);
                 }
-                if (error != null) {
-                    listener.onError(id, error);
-                }
                 if (state != TransferState.IN_PROGRESS) {
-                    listener.onStateChanged(id, state);
+                    deliverEnd(state, error);
                 }
             }
         });
@@ -55,11 +55,19 @@ public class TransferObserver {
         }
         handler.post(() -> {
             if (listener != null) {
-                if (ex != null) {
-                    listener.onError(id, ex);
-                }
-                listener.onStateChanged(id, end);
+                deliverEnd(end, ex);
             }
         });
+    }
+
+    private void deliverEnd(TransferState end, Exception ex) {
+        if (endDelivered) {
+            return;
+        }
+        endDelivered = true;
+        if (ex != null) {
+            listener.onError(id, ex);
+        }
+        listener.onStateChanged(id, end);
     }
 }

@@ -272,7 +272,8 @@ public class User extends Thumbnail implements Parcelable {
 
     /**
      * The second slot is the sex role when AppConfig.isDatingGayLesApps() is true, and the gender
-     * otherwise. Age and distance collapse to "" when absent. A present distance is prefixed by
+     * otherwise. Age, sex role and distance collapse to "" when absent (a user known only from the
+     * chat list has none of them). A present distance is prefixed by
      * the dot separator.
      */
     public String getFullDetailShow(Context context){
@@ -280,7 +281,7 @@ public class User extends Thumbnail implements Parcelable {
         return context.getString(
                 R.string.profile_detail_full,
                 age == NOT_SET ? "" : age,
-                AppConfig.isDatingGayLesApps() ? getSexRole().getDisplayName(context) : getGender().getDisplayName(context),
+                AppConfig.isDatingGayLesApps() ? (getSexRole() == null ? "" : getSexRole().getDisplayName(context)) : getGender().getDisplayName(context),
                 TextUtils.isEmpty(getDistances(context)) ? "" : context.getString(R.string.dot) + getDistances(context)
         );
     }
