@@ -31,7 +31,8 @@ public class ConversationHistoryTest {
         for (int i = 1; i <= 25; i++) {
             daan.say(sam, "Message " + i);
             int sent = i;
-            AppDriver.waitFor(() -> server.store().conversations.values().stream().mapToInt(c -> c.messages.size()).sum() == sent);
+            AppDriver.waitFor(() -> server.store().conversationsOf(sam).size() == 1
+                    && server.store().lastVisibleMessage(server.store().conversationsOf(sam).get(0), sam.id).text.equals("Message " + sent));
             Thread.sleep(10);
         }
 
