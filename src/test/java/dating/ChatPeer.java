@@ -111,10 +111,6 @@ public final class ChatPeer {
         return handler;
     }
 
-    public void leave() {
-        handler.disconnect();
-    }
-
     private static User dto(Model.User user) {
         User dto = new User(user.id);
         dto.setUuid(user.uuid);
