@@ -48,6 +48,7 @@ public final class StandInServer {
         StoreRoutes.register(router);
         ProfileRoutes.register(router);
         NotificationRoutes.register(router);
+        ChatRoutes.register(router);
 
         HttpServer server;
         try {

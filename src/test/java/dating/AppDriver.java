@@ -22,6 +22,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import dating.helpers.AppCacheLocationHelper;
 import dating.services.api.APIService;
+import io.calranex.base.BaseApp;
 import io.calranex.base.helpers.AppConfigureHelper;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.services.api.RefreshToken;
@@ -63,6 +65,8 @@ public final class AppDriver {
     private static final Map<Activity, Object[]> callers = new HashMap<>();
     /** Intents the app sent to other apps (browser, store, settings, camera), oldest first. */
     public static final List<Intent> outside = new ArrayList<>();
+    /** The screens follow started, oldest first. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -71,6 +75,9 @@ public final class AppDriver {
     public static synchronized StandInServer backend() {
         newProcess();
         if (server == null) {
+            // the chat's XMPP server and the S3 stand-in's store, as the app's settings name them
+            System.setProperty("standin.xmppPort", String.valueOf(BuildConfig.XMPP_PORT));
+            System.setProperty("aws.s3.endpoint", BuildConfig.HOST_API + "s3");
             server = StandInServer.start(URI.create(BuildConfig.HOST_API).getPort());
             System.setProperty("fcm.endpoint", BuildConfig.HOST_API + "fcm/");
         }
@@ -217,7 +224,12 @@ public final class AppDriver {
             }
             if (next != null && next.getComponent() != null) {
                 Activity caller = screen;
-                screen = Robolectric.buildActivity(screenClass(next), next).setup().get();
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    closeStarted();
+                }
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(screenClass(next), next).setup();
+                STARTED.add(controller);
+                screen = controller.get();
                 if (started != null && started.requestCode >= 0) {
                     callers.put(screen, new Object[]{caller, next});
                 }
@@ -246,6 +258,10 @@ public final class AppDriver {
     private static void newProcess() {
         Application app = RuntimeEnvironment.getApplication();
         if (app == process) return;
+        // the earlier process's chat connection ends with it
+        if (process instanceof BaseApp && ((BaseApp) process).getService() != null) {
+            ((BaseApp) process).getService().disconnectXMPP();
+        }
         process = app;
         try {
             for (Class<?> type : new Class<?>[]{AppConfigureHelper.class, AppCacheLocationHelper.class, DialogUtils.class,
@@ -269,6 +285,17 @@ public final class AppDriver {
         APIService.getInstance(app, true);
         ActiveAndroid.dispose();
         ActiveAndroid.initialize(app, false);
+    }
+
+    /** A new task (FLAG_ACTIVITY_CLEAR_TASK) replaces the app's screens: they close, as on a device. */
+    private static void closeStarted() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            Activity activity = STARTED.get(i).get();
+            if (activity.getApplication() == RuntimeEnvironment.getApplication() && !activity.isDestroyed()) {
+                STARTED.get(i).pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
     }
 
     private static Class<? extends Activity> screenClass(Intent intent) {

@@ -5,16 +5,18 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import org.jivesoftware.smackx.privacy.packet.PrivacyItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
 import dating.AppDriver;
+import dating.ChatDriver;
 import dating.R;
+import dating.XmppServer;
 import dating.gayles.ui.home.chat.conversation.ConversationActivity_;
 import dating.gayles.ui.store.StoreActivity_;
 import dating.ui.home.swipe.matched.MatchedDialog;
@@ -120,7 +122,8 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void reportIsSentAndBlockWaitsForChat() {
+    public void reportAndBlockReachTheServerAndTheChatPrivacyList() {
+        XmppServer.start();
         ProfileActivity profile = Profiles.open(Profiles.signedInHome(server), server, 1, "102", "101");
         View page = Profiles.page(profile);
 
@@ -129,12 +132,15 @@ public class ProfileActivityTest {
         Profiles.confirm();
         assertTrue(AppDriver.waitFor(() -> store.flags.stream().anyMatch(f -> "user".equals(f.kind) && "101".equals(f.targetId))));
 
-        // blocking also writes the chat privacy list, so it is refused while chat is not signed in
+        // blocking also writes the chat privacy list, so the app blocks once its chat is signed in
+        assertTrue(ChatDriver.signedIn());
         page.findViewById(R.id.iv_menu).performClick();
         Profiles.choose(profile.getString(R.string.menu_block));
         Profiles.confirm();
-        assertEquals(profile.getString(R.string.profile_friend_block_failed), ShadowToast.getTextOfLatestToast());
-        assertTrue(store.blocks.isEmpty());
+        assertTrue(AppDriver.waitFor(() -> store.blocks.stream().anyMatch(b -> "3001".equals(b.blockerId) && "101".equals(b.blockedId))));
+        PrivacyItem item = ChatDriver.blockListItem();
+        assertEquals(store.user("101").jabberId, item.getValue());
+        assertFalse(item.isAllow());
     }
 
     @Test
