@@ -15,8 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import dating.AppDriver;
 import dating.ChatDriver;
 import dating.ChatPeer;
+import dating.HomeDriver;
 import dating.R;
 import dating.XmppServer;
+import io.calranex.base.ui.home.BaseHomeActivity;
 import standin.server.Model;
 import standin.server.StandInServer;
 
@@ -32,13 +34,18 @@ public class ConversationListTest {
         XmppServer.start();
         StandInServer server = AppDriver.backend();
         Model.User sam = ChatDriver.member(server, "3001", "Sam");
-        new ChatPeer(server.store().user("101")).say(sam, "Hello from Daan");
+        ChatPeer daan = new ChatPeer(server.store().user("101"));
+        daan.say(sam, "Are you there?");
+        daan.say(sam, "Hello from Daan");
         new ChatPeer(server.store().user("102")).say(sam, "Hi from Mateo");
 
         Activity home = ChatDriver.signIn(sam);
         View tab = ChatDriver.chatTab(home);
         assertTrue(ChatDriver.shows(tab, "Hello from Daan"));
         assertTrue(ChatDriver.shows(tab, "Hi from Mateo"));
+        // the unread counts are the server's (two and one), also once the chat is signed in
+        int tabIndex = ((BaseHomeActivity) home).tabConversationIndex();
+        assertTrue(AppDriver.waitFor(() -> HomeDriver.homeBadge(home, tabIndex) == 3));
 
         // Sam writes to Lotte from another device; pulling the list down brings that conversation
         new ChatPeer(sam).say(server.store().user("106"), "Dinner tonight?");
