@@ -193,14 +193,14 @@ public class XMPPHandler {
     }
 
     /**
-     * Worker task. A running automatic reconnection is stopped first so the two do not race.
+     * Worker task. A running automatic reconnection goes on beside it (it passes over a connect or
+     * login done meanwhile), so the app still reconnects by itself when this attempt fails.
      */
     private void connectAndLogin() {
         try {
             if (connection == null) {
                 connection = createConnection();
             }
-            ReconnectionManager.getInstanceFor(connection).abortPossiblyRunningReconnection();
             if (!connection.isConnected()) {
                 connection.connect();
             }
@@ -209,7 +209,8 @@ public class XMPPHandler {
             }
         } catch (IOException | SmackException | XMPPException | InterruptedException e) {
             LogUtil.e(TAG, "XMPP connect or login failed: " + e.getMessage());
-            // Ends the loading state of the screens; a later connectOrLogin tries again.
+            // Ends the loading state of the screens; a running automatic reconnection or a later
+            // connectOrLogin tries again.
             if (connection == null || !connection.isAuthenticated()) {
                 service.onConnectionClosed();
             }
