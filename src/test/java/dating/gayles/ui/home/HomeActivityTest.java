@@ -106,7 +106,6 @@ public class HomeActivityTest {
         Activity home = AppDriver.click(AppDriver.launch(), R.id.btn_connect_facebook);
         user.photoIds.clear();
         server.store().settings().latestVersion = "1.1";
-        AppConfig.DEBUG = false;
         AppConfigureHelper.getInstance(home).setAppLaunchCount(19);
 
         home = AppDriver.launch();
