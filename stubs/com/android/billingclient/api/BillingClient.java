@@ -1,8 +1,7 @@
 // Stand-in for Play Billing's BillingClient in its 1.x API shape (the served 4.x+ artifacts no longer have it);
 // only the members this app calls. No store can be reached here, so this client answers locally, always on the
 // main thread and never before the call returns: it connects, lists the products asked for with plain local prices,
-// ends every purchase flow unpaid (USER_CANCELED), owns no purchases and has nothing to consume. Only test code can
-// switch it to end purchase flows paid (paidForTests), with purchases it can't sign.
+// ends every purchase flow unpaid (USER_CANCELED), owns no purchases and has nothing to consume.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -16,10 +15,8 @@ import org.json.JSONObject;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.UUID;
 
 public class BillingClient {
 
@@ -43,13 +40,6 @@ public class BillingClient {
      */
     private static final long FIRST_PRICE_MICROS = 990000L;
     private static final long PRICE_STEP_MICROS = 1000000L;
-
-    /**
-     * Test hook, off by default; only test code sets it (the app never does). When set, a purchase flow ends paid:
-     * OK with a purchase of the asked product. This stand-in can't sign as the store does, so the purchase carries
-     * no signature that the app could verify.
-     */
-    static boolean paidForTests;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -99,34 +89,14 @@ public class BillingClient {
 
     /**
      * No purchase screen is shown: the flow starts and ends unpaid, reported as USER_CANCELED to the
-     * PurchasesUpdatedListener (paid, unsigned, only under the test hook paidForTests).
+     * PurchasesUpdatedListener.
      */
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
             return BillingResponse.SERVICE_DISCONNECTED;
         }
-        if (paidForTests) {
-            final Purchase purchase = unsignedPurchase(params.getSku());
-            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(BillingResponse.OK,
-                    Collections.singletonList(purchase)));
-            return BillingResponse.OK;
-        }
         mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null));
         return BillingResponse.OK;
-    }
-
-    private static Purchase unsignedPurchase(String sku) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("orderId", "GPA.STANDIN-" + UUID.randomUUID());
-            json.put("productId", sku);
-            json.put("purchaseTime", System.currentTimeMillis());
-            json.put("purchaseState", 0);
-            json.put("purchaseToken", UUID.randomUUID().toString());
-            return new Purchase(json.toString(), "");
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's Purchase in its 1.x API shape; only the members this app calls.
-// A purchase as the store signs it: its JSON and the signature over that JSON. The stand-in BillingClient creates
-// one only under its test hook, unsigned; the app stores and reloads them with Gson, so only plain strings are kept.
+// A purchase as the store signs it: its JSON and the signature over that JSON. The stand-in BillingClient never
+// creates one (it answers unpaid); the app stores and reloads them with Gson, so only plain strings are kept.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

@@ -56,7 +56,7 @@ public class PurchaseGatesTest {
         assertEquals(credits, user.credits);
     }
 
-    /** Billing switched to paid (test code only): its purchases can't be verified without the store's key, so none is submitted. */
+    /** A paid purchase (delivered by test code): it can't be verified without the store's key, so none is submitted. */
     @Test
     public void paidButUnverifiablePurchasesAreNeverSubmitted() {
         StandInServer server = AppDriver.backend();
@@ -65,21 +65,20 @@ public class PurchaseGatesTest {
         Activity store = StoreSteps.click(home, StoreSteps.homeTab(home, R.id.nav_profile, "MyProfileFragment"),
                 R.id.iv_action_right);
         int credits = user.credits;
-        BillingStandIn.setPaid(true);
-        try {
-            StoreSteps.click(store, store.findViewById(R.id.vp_main), "$0.99");
-            Activity plans = StoreSteps.click(store, store.findViewById(R.id.vp_main), "Try premium");
-            StoreSteps.click(plans, plans.getWindow().getDecorView(), "Try premium");
+        StoreSteps.find(store.findViewById(R.id.vp_main), "$0.99").performClick();
+        BillingStandIn.pay(store, "GPA.1");
+        AppDriver.follow(store);
+        Activity plans = StoreSteps.click(store, store.findViewById(R.id.vp_main), "Try premium");
+        StoreSteps.find(plans.getWindow().getDecorView(), "Try premium").performClick();
+        BillingStandIn.pay(plans, "GPA.2");
+        AppDriver.follow(plans);
 
-            assertFalse(StoreSteps.dialogTexts().contains(store.getString(R.string.purchase_success_failed)));
-            assertNull(AppUserHelper.getInstance().getUserPurchasedItem(store));
-            assertFalse(AppUserHelper.getInstance().getUser(store).isPremium());
-            assertFalse(server.store().isPremium(user));
-            assertEquals(credits, user.credits);
-            assertEquals(String.valueOf(credits), StoreSteps.texts(store.findViewById(R.id.tv_count_credit)).get(0));
-        } finally {
-            BillingStandIn.setPaid(false);
-        }
+        assertFalse(StoreSteps.dialogTexts().contains(store.getString(R.string.purchase_success_failed)));
+        assertNull(AppUserHelper.getInstance().getUserPurchasedItem(store));
+        assertFalse(AppUserHelper.getInstance().getUser(store).isPremium());
+        assertFalse(server.store().isPremium(user));
+        assertEquals(credits, user.credits);
+        assertEquals(String.valueOf(credits), StoreSteps.texts(store.findViewById(R.id.tv_count_credit)).get(0));
     }
 
     private static void assertRefused(List<String> dialog) {
