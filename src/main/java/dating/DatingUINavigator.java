@@ -6,16 +6,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import dating.ui.home.chat.conversation.ConversationActivity;
-import dating.ui.home.chat.conversation.ConversationActivity_;
 import dating.ui.home.discovery.DiscoveryFragment_;
 import dating.ui.home.myprofile.MyProfileFragment_;
 import dating.ui.home.myprofile.settings.SettingsActivity_;
 import dating.ui.home.notification.NotificationFragment;
 import dating.ui.home.notification.NotificationFragment_;
 import dating.ui.photo.viewer.PhotoViewerActivity_;
-import dating.ui.store.StoreActivity_;
 import dating.ui.store.credits.CreditsFragment_;
-import dating.ui.store.premium.PurchaseSubscriptionActivity_;
 import dating.ui.store.subscription.SubscriptionFragment_;
 import dating.ui.user.ProfileActivity;
 import dating.ui.user.ProfileActivity_;
@@ -27,7 +24,6 @@ import dating.ui.welcome.landing.LandingActivity_;
 import io.calranex.base.BaseUINavigator;
 import io.calranex.base.dto.Post;
 import io.calranex.base.dto.User;
-import io.calranex.base.helpers.BaseAnalyticsHelper_;
 import io.calranex.base.ui.user.info.BaseUserInfoFragment;
 import io.calranex.base.ui.user.userprofile.BaseUserProfileFragment;
 import io.calranex.base.ui.welcome.SplashActivity;
@@ -113,13 +109,6 @@ public abstract class DatingUINavigator extends BaseUINavigator {
 
     // Conversation
     @Override
-    public ActivityIntentBuilder intentConversationActivity(Context context, User currentUser, User secondUser) {
-        return ConversationActivity_.intent(context)
-                .hostUser(currentUser)
-                .participantUser(secondUser);
-    }
-
-    @Override
     public String nameConversationActivity() {
         // Matched as a substring, so the app's own subclasses and their X_ classes match too.
         return ConversationActivity.class.getSimpleName();
@@ -201,21 +190,6 @@ public abstract class DatingUINavigator extends BaseUINavigator {
         return SplashActivity.class.getSimpleName();
     }
 
-    // Store
-    /**
-     * The flag is passed on as isContributorUser, which is what the callers pass in it.
-     */
-    @Override
-    public ActivityIntentBuilder intentStoreActivity(Context context, boolean openSubscription) {
-        return StoreActivity_.intent(context)
-                .isContributorUser(openSubscription);
-    }
-
-    @Override
-    public ActivityIntentBuilder intentStoreActivity(Fragment fragment) {
-        return StoreActivity_.intent(fragment);
-    }
-
     // Premium
     @Override
     public Fragment intentSubscriptionFragment() {
@@ -237,19 +211,5 @@ public abstract class DatingUINavigator extends BaseUINavigator {
     @Override
     public ActivityIntentBuilder intentSettingsActivity(Context context) {
         return SettingsActivity_.intent(context);
-    }
-
-    // Call from fragment
-    @Override
-    public ActivityIntentBuilder intentPurchaseSubscriptionActivity(Fragment fragment, BaseAnalyticsHelper_.SubscriptionPurpose purpose) {
-        return PurchaseSubscriptionActivity_.intent(fragment)
-                .subscriptionPurpose(purpose);
-    }
-
-    // Call from activity
-    @Override
-    public ActivityIntentBuilder intentPurchaseSubscriptionActivity(Context context, BaseAnalyticsHelper_.SubscriptionPurpose purpose) {
-        return PurchaseSubscriptionActivity_.intent(context)
-                .subscriptionPurpose(purpose);
     }
 }
