@@ -5,8 +5,9 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import dating.AppDriver;
@@ -20,6 +21,7 @@ import standin.server.Model;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +44,9 @@ public class ReconnectTest {
         assertTrue(AppDriver.waitFor(() -> !ChatDriver.chat().getConnection().isConnected()));
         // a tap on send: not sent, and the app's attempt to connect fails
         ChatDriver.send(conversation, "Hello?");
-        assertTrue(AppDriver.waitFor(() -> ShadowLog.getLogsForTag("XMPPHandler").stream()
-                .anyMatch(log -> log.msg.startsWith("XMPP connect or login failed"))));
+        AtomicBoolean connecting = ReflectionHelpers.getField(ChatDriver.chat(), "connecting");
+        assertTrue(AppDriver.waitFor(() -> !connecting.get()));
+        assertFalse(ChatDriver.chat().getConnection().isConnected());
 
         link.restore();
         // Smack's automatic reconnection waits up to 15 seconds
