@@ -40,7 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Places.class)
+// the start host's screen, where a location name as long as "Current location (Amsterdam)" fits its row
+@Config(shadows = Places.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class FilterTest {
 
     private static Activity openFilter(Activity home) {
