@@ -50,8 +50,13 @@ public class FilterActivity extends BaseActivity implements FilterContract.Conta
             });
 
         // filterFragment is set in this same call, before any header click can reach it.
-        filterFragment = FilterFragment_.builder().build().setContainerCallback(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.content, filterFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) instanceof FilterFragment) {
+            filterFragment = ((FilterFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.content)).setContainerCallback(this);
+        } else {
+            filterFragment = FilterFragment_.builder().build().setContainerCallback(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.content, filterFragment).commit();
+        }
     }
 
     /**
