@@ -21,6 +21,7 @@ import io.calranex.base.utils.LocationUtils;
 import io.calranex.base.utils.LogUtil;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -56,6 +57,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
 
     private SearchLocationAdapter adapter;
     private Observable<CharSequence> queryObservable;
+    private Disposable querySubscription;
 
     /**
      * Must run before afterView, because afterView hands control to the presenter.
@@ -77,6 +79,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
         presenter.onDestroy();
         // Expects initUI to have run, since queryObservable is only assigned there.
         queryObservable.unsubscribeOn(AndroidSchedulers.mainThread());
+        querySubscription.dispose();
         super.onDestroy();
     }
 
@@ -96,7 +99,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
         queryObservable = RxTextView.textChanges(etSearch)
                 .delay(DELAY_TIME, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread());
-        queryObservable
+        querySubscription = queryObservable
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence text) throws Exception {
