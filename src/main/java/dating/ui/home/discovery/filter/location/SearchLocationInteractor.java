@@ -9,6 +9,7 @@ import io.calranex.base.services.api.components.OnAPIListener;
 import io.calranex.base.ui.base.BaseActivityInteractor;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -24,6 +25,7 @@ import pl.charmas.android.reactivelocation2.ReactiveLocationProvider;
 public class SearchLocationInteractor extends BaseActivityInteractor implements SearchLocationContract.Interactor {
 
     private Observable<List<Address>> geocodeObservable;
+    private Disposable geocodeDisposable;
 
     @Override
     public void searchLocation(@NonNull Context context,
@@ -31,11 +33,14 @@ public class SearchLocationInteractor extends BaseActivityInteractor implements 
                                @NonNull final OnAPIListener<List<Address>> callback) {
 
         // A new provider is used per search and the field keeps only the latest observable.
-        // Earlier searches still complete, possibly out of order, and each calls the callback.
+        // A pending earlier search is disposed so only the latest one calls the callback.
+        if (geocodeDisposable != null) {
+            geocodeDisposable.dispose();
+        }
         ReactiveLocationProvider provider = new ReactiveLocationProvider(context);
         // Results are capped at MAX_RESULT_ADDRESS (5).
         geocodeObservable = provider.getGeocodeObservable(locationName, MAX_RESULT_ADDRESS);
-        geocodeObservable
+        geocodeDisposable = geocodeObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(new Function<Throwable, List<Address>>() {
@@ -64,6 +69,9 @@ public class SearchLocationInteractor extends BaseActivityInteractor implements 
         // Null until the first search.
         if (geocodeObservable != null) {
             geocodeObservable.unsubscribeOn(AndroidSchedulers.mainThread());
+        }
+        if (geocodeDisposable != null) {
+            geocodeDisposable.dispose();
         }
 
     }
