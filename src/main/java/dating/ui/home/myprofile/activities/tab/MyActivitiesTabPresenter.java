@@ -24,6 +24,7 @@ public class MyActivitiesTabPresenter extends BaseFragmentPresenter implements M
 
 	private String nextLink;
 	private boolean loading;
+	private int requestCount;
 
 	private MyActivitiesTabContract.View view;
 	private MyActivitiesTabContract.Interactor interactor;
@@ -93,15 +94,21 @@ public class MyActivitiesTabPresenter extends BaseFragmentPresenter implements M
 			return;
 		}
 		loading = true;
+		final int requestId = ++requestCount;
 		OnAPIListener<ParentDTO<Activity>> listener = new OnAPIListener<ParentDTO<Activity>>() {
 			@Override
 			public void onSuccess(ParentDTO<Activity> result) {
+				if (requestId != requestCount) {
+					return;
+				}
 				if (refresh) {
 					activities.clear();
 				} else {
-					// A load-more response assumes the last entry is the loading placeholder added
-					// by onPreLoadMore, and drops it.
-					activities.remove(activities.size() - 1);
+					// A load-more response drops the last entry if it is the loading placeholder added
+					// by onPreLoadMore.
+					if (!activities.isEmpty() && activities.get(activities.size() - 1).isLoading()) {
+						activities.remove(activities.size() - 1);
+					}
 				}
 				if (result != null) {
 					nextLink = result.getNextLink();
