@@ -433,6 +433,8 @@ public abstract class BaseEditProfilePresenter extends BaseActivityPresenter imp
     private void executeAddUserProfilePhoto(@NonNull final String thumbnail) {
         if (!Connectivity.isConnected(context)) {
             view.showToast(R.string.no_internet_connection);
+            user.getProfilePhotos().getItems().remove(user.getProfilePhotos().getItems().size() - 1);
+            view.refreshUserPhotos(user);
             return;
         }
 
