@@ -71,12 +71,17 @@ public class ProfileSectionSelectActivity extends BaseActivity implements Sectio
         boolean canMultipleChoice = user == null || sectionType == 4;
         // When both extras are present, the user wins and the filter is ignored for building the
         // list.
-        fragment = (ProfileListSectionFragment) (user != null ? ProfileListSectionFragment.build(user, sectionType, canMultipleChoice) :
-                ProfileListSectionFragment.build(filter, sectionType, canMultipleChoice))
-                .hideTitle(true)
-                .build()
-                .setListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        fragment = (ProfileListSectionFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (fragment != null) {
+            fragment.setListener(this);
+        } else {
+            fragment = (ProfileListSectionFragment) (user != null ? ProfileListSectionFragment.build(user, sectionType, canMultipleChoice) :
+                    ProfileListSectionFragment.build(filter, sectionType, canMultipleChoice))
+                    .hideTitle(true)
+                    .build()
+                    .setListener(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        }
         if (canMultipleChoice) {
             binding.headerBar.get().setOnHeaderBarListener(new HeaderBarLayout.OnHeaderBarListener() {
                 @Override
