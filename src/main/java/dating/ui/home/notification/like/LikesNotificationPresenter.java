@@ -149,7 +149,7 @@ public class LikesNotificationPresenter extends BaseFragmentPresenter
             public void onSuccess(ParentDTO<NotificationItem> parentDTO) {
                 // when loading more, drop the trailing load-more placeholder
                 if (isRefresh) likes.clear();
-                else likes.remove(likes.size() - 1);
+                else if (!likes.isEmpty() && likes.get(likes.size() - 1).isLoadMore()) likes.remove(likes.size() - 1);
 
                 if (parentDTO != null) {
                     // A null or empty next link ends paging.
