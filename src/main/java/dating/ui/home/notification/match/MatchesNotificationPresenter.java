@@ -29,6 +29,7 @@ public class MatchesNotificationPresenter extends BaseFragmentPresenter implemen
     private List<NotificationItem> matches = new ArrayList<>();
     private String nextLink;
     private boolean loading;
+    private int requestId;
 
     public MatchesNotificationPresenter(MatchesNotificationContract.Interactor interactor) {
         this.interactor = interactor;
@@ -97,10 +98,14 @@ public class MatchesNotificationPresenter extends BaseFragmentPresenter implemen
 
         // Reset only in onCallFinished.
         loading = true;
+        final int id = ++requestId;
 
         interactor.getMatchedUsers(nextLink, new OnAPIListener<ParentDTO<NotificationItem>>() {
             @Override
             public void onSuccess(ParentDTO<NotificationItem> dto) {
+                // A response from a request started before the latest one is ignored.
+                if (id != requestId)
+                    return;
                 // A refresh replaces the whole list. A page load drops the last item, which is
                 // expected to be the placeholder added by onPreLoadMore.
                 if (refresh)
