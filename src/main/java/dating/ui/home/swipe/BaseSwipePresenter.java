@@ -211,16 +211,17 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
         }
         // true is passed only for a left swipe.
         view.updateReverseButtonState(selectedSwipeDirection == SwipeDirection.LEFT, swipeUsers);
+        final User swipedUser = selectedUser;
+        final SwipeDirection swipeDirection = selectedSwipeDirection;
         OnAPIListener<User> listener = new OnAPIListener<User>() {
             @Override
             public void onSuccess(User result) {
                 if (result.getMatchStatus() == MatchStatus.MATCHED) {
-                    view.showMatchedDialog(selectedUser);
+                    view.showMatchedDialog(swipedUser);
                     AnalyticsHelper.getInstance().trackGetMatch();
                 }
-                // selectedUser and selectedSwipeDirection are read when the response arrives, not
-                // when the request was sent.
-                switch (selectedSwipeDirection) {
+                // The user and direction are those captured when the request was sent.
+                switch (swipeDirection) {
                     case LEFT:
                         AnalyticsHelper.getInstance().trackIgnoreUser(AnalyticsHelper.LikeUserLocation.SWIPE_VIEW);
                         break;
@@ -238,16 +239,16 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
                 if (statusCode == 401) {//token is expired
                     executeRefreshToken();
                 } else if (errorResponse.getCode() == 17) {//not enough credit
-                    showNotEnoughCredits(selectedSwipeDirection);
+                    showNotEnoughCredits(swipeDirection);
                     view.swipeReverse(false);
                 } else if (errorResponse.getCode() == 28) {//like limit reached
                     // On a limit or credit error the card is put back in the stack, so the swipe
                     // can be retried after paying. Other codes are ignored.
-                    view.openPaymentRequestScreen(selectedUser, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.UNLIMITED_LIKE);
+                    view.openPaymentRequestScreen(swipedUser, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.UNLIMITED_LIKE);
                     view.swipeReverse(false);
                     view.updateReverseButtonState(true, swipeUsers);
                 } else if (errorResponse.getCode() == 29) {//super like limit reached
-                    view.openPaymentRequestScreen(selectedUser, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.MORE_SUPERLIKES);
+                    view.openPaymentRequestScreen(swipedUser, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.MORE_SUPERLIKES);
                     view.swipeReverse(false);
                     view.updateReverseButtonState(true, swipeUsers);
                 }
@@ -374,6 +375,7 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
         // puts the card back.
         SwipeUser previousCard = getSwipeItem(topIndex - 1);
         if (previousCard != null && previousCard.getUser() != null) {
+            isRevertUser = false;
             selectedUser = previousCard.getUser();
             selectedSwipeDirection = direction;
             DialogHelper.showConfirmSwipeActions(context, true, direction,
@@ -514,9 +516,11 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
             view.refreshDataList(isReplaceTopCard);
             view.enableSwiping(true);
         } else {
-            // An empty page shows type 0 while a next link exists, otherwise type 3.
+            // An empty page shows type 0 and requests the next page while a next link exists,
+            // otherwise type 3.
             if (hasNextPage()) {
                 showActionCard(0);
+                getListSwipingUsers(false);
             } else {
                 showActionCard(3);
             }
