@@ -78,9 +78,9 @@ public class UserProfilePresenter extends BaseUserProfilePresenter implements Us
 		// 0.25. When scrollRange is 0 the float division yields NaN or Infinity, and the range
 		// check below skips the update.
 		float percent = (float) (Math.abs((verticalOffset + scrollRange)) * 100) / scrollRange;
-		// The endpoints 0 and 100 are excluded, so nothing is updated when the bar is fully shown
+		// The endpoints 0 and 100 are included, so the bar is also updated when fully shown
 		// or fully collapsed.
-		if (percent < 100 && percent > 0) {
+		if (percent <= 100 && percent >= 0) {
 			float alpha = 0;
 			if (percent < 0.01f)
 				alpha = 0;
@@ -117,6 +117,7 @@ public class UserProfilePresenter extends BaseUserProfilePresenter implements Us
 		if(!Connectivity.isConnected(context)){
 			return;
 		}
+		final boolean isSuperLike = superLike;
 		OnAPIListener<User> listener = new OnAPIListener<User>() {
 			@Override
 			public void onSuccess(User result) {
@@ -130,9 +131,9 @@ public class UserProfilePresenter extends BaseUserProfilePresenter implements Us
 					view.showMatchedDialog(user);
 					AnalyticsHelper.getInstance().trackGetMatch();
 				}
-				// superLike is read when the response arrives, so a click of the other kind in
-				// between changes which event is tracked.
-				if (superLike) {
+				// The kind is captured when the request is sent, so a click of the other kind in
+				// between does not change which event is tracked.
+				if (isSuperLike) {
 					AnalyticsHelper.getInstance().trackSuperLikeUser(AnalyticsHelper.LikeUserLocation.PROFILE_VIEW);
 				} else {
 					AnalyticsHelper.getInstance().trackLikeUser(AnalyticsHelper.LikeUserLocation.PROFILE_VIEW);
@@ -145,7 +146,7 @@ public class UserProfilePresenter extends BaseUserProfilePresenter implements Us
 				if (statusCode == 401) {
 					executeRefreshToken();
 				} else if (errorResponse.getCode() == 17){
-					showNotEnoughCredits(superLike);
+					showNotEnoughCredits(isSuperLike);
 				} else if (errorResponse.getCode() == 28){
 					view.openPaymentRequestScreen(user, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.UNLIMITED_LIKE);
 				} else if (errorResponse.getCode() == 29){
