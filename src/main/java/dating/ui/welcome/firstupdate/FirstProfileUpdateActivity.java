@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tmtron.greenannotations.EventBusGreenRobot;
 
@@ -194,6 +195,22 @@ public class FirstProfileUpdateActivity extends BaseActivity implements FirstPro
         public Fragment getItem(int position) {
             // Returns the instances built in initUI. The adapter never creates fragments itself.
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the pager reuses fragments restored by the FragmentManager, so the
+            // list is pointed at the instances actually shown.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (fragment != fragments.get(position)) {
+                if (fragment instanceof ProfileBasicFragment_) {
+                    ((ProfileBasicFragment_) fragment).setListener(FirstProfileUpdateActivity.this);
+                } else if (fragment instanceof ProfileListSectionFragment) {
+                    ((ProfileListSectionFragment) fragment).setListener(FirstProfileUpdateActivity.this);
+                }
+                fragments.set(position, fragment);
+            }
+            return fragment;
         }
 
         @Override
