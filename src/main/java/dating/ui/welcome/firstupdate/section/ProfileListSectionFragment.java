@@ -111,7 +111,7 @@ public class ProfileListSectionFragment extends BaseProfileSectionFragment imple
                     SectionData sectionData = new SectionData(gender.getValueStr(), gender.getDisplayName(context));
                     // An item is checked when its id equals the stored getValueStr. saveForm maps
                     // ids back with valueOf on the upper-cased id, so the two must agree.
-                    if(user != null && user.getGender().getValueStr().equals(sectionData.getId())) {
+                    if(user != null && user.getGender() != null && user.getGender().getValueStr().equals(sectionData.getId())) {
                         sectionData.setChecked(true);
                     }
                     sectionDataList.add(sectionData);
