@@ -29,7 +29,9 @@ import io.calranex.base.utils.GraphicUtils;
 import io.calranex.base.utils.ImageUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Six-slot photo grid on a square 3×3 area. Slot 0 spans 2×2, and slots 1–5 run around its right
@@ -58,6 +60,7 @@ public class PhotoGridView extends FrameLayout implements View.OnDragListener {
     private OnPhotoActionListener onPhotoActionListener;
     private ClipData clipData;
     private boolean dragging;
+    private final Map<View, SimpleTarget<Bitmap>> photoTargets = new HashMap<>();
 
     public PhotoGridView(@NonNull Context context) {
         super(context);
@@ -122,9 +125,6 @@ public class PhotoGridView extends FrameLayout implements View.OnDragListener {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The width spec is passed as height too, so the grid is square.
-        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-
         // For example, a 960 px spec with 15 px padding on each side gives (960 - 30) / 3 = 310,
         // so slot 0 is 620 × 620.
         final int itemWidth = (MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight()) / 3;
@@ -134,6 +134,9 @@ public class PhotoGridView extends FrameLayout implements View.OnDragListener {
             initGridLayoutParams(flFrames, itemWidth);
             initGridLayoutParams(flPhotos, itemWidth);
         }
+
+        // The width spec is passed as height too, so the grid is square.
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 
     /**
@@ -207,7 +210,11 @@ public class PhotoGridView extends FrameLayout implements View.OnDragListener {
         final boolean hasPhoto = post != null;
         final String imgUrl = (post != null) ? post.getThumbnailOriginal() : null;
 
-        Glide.with(this)
+        final SimpleTarget<Bitmap> previousTarget = photoTargets.get(ivPhoto);
+        if (previousTarget != null) {
+            Glide.with(this).clear(previousTarget);
+        }
+        photoTargets.put(ivPhoto, Glide.with(this)
                 .asBitmap()
                 .load(imgUrl)
                 .apply(new RequestOptions()
@@ -238,7 +245,7 @@ public class PhotoGridView extends FrameLayout implements View.OnDragListener {
                         progressWheel.setVisibility(View.GONE);
                         updatePhotoIndexVisibility(ivPlus, tvIndex, hasPhoto);
                     }
-                });
+                }));
     }
 
     /**
