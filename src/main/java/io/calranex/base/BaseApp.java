@@ -77,6 +77,7 @@ public class BaseApp extends MultiDexApplication {
   private final String TAG = getClass().getSimpleName();
   private ApplicationComponent component;
   private XMPPService xmppService;
+  private boolean bound;
   /**
    * xmppService is null until the bind completes and again after the service disconnects, so
    * getService callers must handle null.
@@ -188,13 +189,14 @@ public class BaseApp extends MultiDexApplication {
   public void bindService(Intent intent) {
     // BIND_AUTO_CREATE starts the service if needed. xmppService is filled asynchronously by
     // onServiceConnected, not by the time this returns.
-    bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+    bound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE) || bound;
   }
 
   public void unbindService() {
-    // Unbinds only while a service reference is held, then clears it so getService returns null.
-    if (xmppService != null) {
+    // Unbinds only while the binding is held, then clears the reference so getService returns null.
+    if (bound) {
       unbindService(serviceConnection);
+      bound = false;
       xmppService = null;
     }
   }
