@@ -66,7 +66,7 @@ public class AppFilterHelper {
         }
 
         // Always set current location to true when has no coordinate
-        if (filter.getLatitude() == 0 || filter.getLongitude() == 0) {
+        if (filter.getLatitude() == 0 && filter.getLongitude() == 0) {
             filter.setCurrentLocation(true);
             // Written back so the forced flag persists for later reads.
             saveFilter(context, filter);
