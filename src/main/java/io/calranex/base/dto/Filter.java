@@ -299,6 +299,9 @@ public class Filter extends BaseObservable implements Parcelable {
 
     public String getGender(Context context) {
         // MALE and FEMALE get their own label. Every other gender value falls to the "both" text.
+        if (this.gender == null) {
+            return context.getString(R.string.filter_both_mw);
+        }
         switch (this.gender) {
             case MALE:
                 return context.getString(R.string.filter_men);
@@ -370,12 +373,14 @@ public class Filter extends BaseObservable implements Parcelable {
     public String getStatusSearch(@NonNull Context context) {
         String location = "";
         // Only NEARBY and COUNTRY add a location part. Other search types leave it empty.
-        switch (this.getSearchType()) {
-            case NEARBY:
-                location = getKmToMeter(context);
-                break;
-            case COUNTRY:
-                location = this.getCountryFilter().getDisplayCountryName(context);
+        if (this.getSearchType() != null) {
+            switch (this.getSearchType()) {
+                case NEARBY:
+                    location = getKmToMeter(context);
+                    break;
+                case COUNTRY:
+                    location = this.getCountryFilter().getDisplayCountryName(context);
+            }
         }
         return context.getString(R.string.filter_status_header,
                 getAgeRanger(context),
