@@ -91,7 +91,7 @@ public class Language implements Parcelable {
 
     public String getLanguageCode() {
         // languageCode must be non-null here. The no-arg constructor leaves it null.
-        return languageCode.toLowerCase();
+        return languageCode.toLowerCase(Locale.ROOT);
     }
 
     public LanguageLevel getLanguageLevel() {
