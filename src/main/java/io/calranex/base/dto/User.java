@@ -1060,4 +1060,19 @@ public class User extends Thumbnail implements Parcelable {
                 && relationshipStatus == other.relationshipStatus
                 && CollectionUtils.equals(lookingFors, other.lookingFors);
     }
+
+    /**
+     * Uses only the fields that equals compares with ==, so equal users always share a hash.
+     */
+    @Override
+    public int hashCode() {
+        int result = gender != null ? gender.hashCode() : 0;
+        result = 31 * result + (sexRole != null ? sexRole.hashCode() : 0);
+        result = 31 * result + (ethnicity != null ? ethnicity.hashCode() : 0);
+        result = 31 * result + (relationshipStatus != null ? relationshipStatus.hashCode() : 0);
+        // Adding 0.0f turns -0.0f into 0.0f, which == already treats as equal.
+        result = 31 * result + Float.floatToIntBits(height + 0.0f);
+        result = 31 * result + Float.floatToIntBits(weight + 0.0f);
+        return result;
+    }
 }
