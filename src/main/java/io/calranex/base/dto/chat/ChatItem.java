@@ -269,7 +269,7 @@ public class ChatItem implements Parcelable {
         id = in.readString();
         messageType = in.readInt();
         body = in.readString();
-        dateTime = new Date(in.readLong());
+        dateTime = in.readByte() != 0 ? new Date(in.readLong()) : null;
         mine = in.readByte() != 0;
         imageChat = in.readParcelable(ImageChat.class.getClassLoader());
         user = in.readParcelable(User.class.getClassLoader());
@@ -290,7 +290,8 @@ public class ChatItem implements Parcelable {
         dest.writeString(id);
         dest.writeInt(messageType);
         dest.writeString(body);
-        dest.writeLong(dateTime.getTime());
+        dest.writeByte((byte) (dateTime != null ? 1 : 0));
+        if (dateTime != null) dest.writeLong(dateTime.getTime());
         dest.writeByte((byte) (mine ? 1 : 0));
         dest.writeParcelable(imageChat, flags);
         dest.writeParcelable(user, flags);
