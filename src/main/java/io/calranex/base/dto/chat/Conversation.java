@@ -86,10 +86,10 @@ public class Conversation implements Parcelable {
 
     /**
      * Fills in lastMessage for display and returns that same object, not a copy. Returns null when
-     * there are no participants.
+     * there are no participants or no last message.
      */
     public ChatItem getMessage(@NonNull Context context, @NonNull String myJabberId) {
-        if (CollectionUtils.isEmpty(participants)) {
+        if (CollectionUtils.isEmpty(participants) || lastMessage == null) {
             return null;
         }
         // Date takes milliseconds, so timeStamp is treated as 1000 times finer: 1500000000000000
