@@ -8,6 +8,7 @@ import io.calranex.base.R;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Each constant holds a string resource resolved per Context by getDisplayName.
@@ -54,7 +55,7 @@ public enum Ethnicity {
      * "middle_eastern"; new constants must keep that.
      */
     public String getValueStr() {
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ROOT);
     }
 
     /**
