@@ -8,6 +8,7 @@ import io.calranex.base.R;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public enum LookingFor {
     @SerializedName("chat")
@@ -39,7 +40,7 @@ public enum LookingFor {
      * and JSON values in step.
      */
     public String getValueStr() {
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ROOT);
     }
 
     /**
