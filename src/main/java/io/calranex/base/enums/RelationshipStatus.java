@@ -8,6 +8,7 @@ import io.calranex.base.R;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public enum RelationshipStatus {
     @SerializedName("single")
@@ -43,6 +44,6 @@ public enum RelationshipStatus {
      * Equals the serialized name, e.g. OPEN_RELATIONSHIP gives "open_relationship".
      */
     public String getValueStr() {
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ROOT);
     }
 }
