@@ -8,6 +8,7 @@ import io.calranex.base.R;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public enum SexRole {
     @SerializedName("top")
@@ -40,7 +41,7 @@ public enum SexRole {
      * declaration order.
      */
     public String getValueStr() {
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ROOT);
     }
 
     public static List<SexRole> getSelectionList() {
