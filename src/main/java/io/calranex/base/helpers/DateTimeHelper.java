@@ -60,7 +60,7 @@ public class DateTimeHelper {
     private static final String FORMAT_EXPIRATION_DATE_IAB_JAVA8 = "yyyy-MM-dd HH:mm:ssX";
     private static final String FORMAT_EXPIRATION_DATE_IAB_OLD = "yyyy-MM-dd HH:mm:ssZZZ";
 
-    private static final String CHAT_TIME_FORMAT = "K:mm a";
+    private static final String CHAT_TIME_FORMAT = "h:mm a";
     private static final String CHAT_DATE_FORMAT = "MMM d, yyyy";
 
     //detect java8 timestamp and timezone format
