@@ -54,7 +54,7 @@ public class DraftModel extends Model {
     public static void addDraftChat(@NonNull String userId, @NonNull String messageText) {
         DraftModel draftModel = new Select()
                 .from(DraftModel.class)
-                .where("userId = ?", userId)
+                .where("userId = ?", userId).and("type = ?", DraftModel.TYPE_CHAT)
                 .executeSingle();
         if (draftModel != null) {
             draftModel.draftText = messageText;
@@ -67,7 +67,7 @@ public class DraftModel extends Model {
     public static void addDraftPost(@NonNull String postId, @NonNull String commentText) {
         DraftModel draftModel = new Select()
                 .from(DraftModel.class)
-                .where("postId = ?", postId)
+                .where("postId = ?", postId).and("type = ?", TYPE_POST)
                 .executeSingle();
         if (draftModel != null) {
             draftModel.draftText = commentText;
