@@ -7,6 +7,7 @@ import io.calranex.base.data.AppUserHelper;
 import io.calranex.base.services.api.components.BaseCallback;
 import io.calranex.base.utils.LocaleUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +37,7 @@ public abstract class BaseAPIService_<T extends BaseAPIService_, V> {
      * One map serves every request of this client, and entries persist. put replaces by key, so
      * basic auth and the user token overwrite each other under Authorization.
      */
-    private Map<String, String> headers = new HashMap<>();
+    private Map<String, String> headers = Collections.synchronizedMap(new HashMap<>());
     private static final int TIMEOUT_CONNECTION = 30;
 
     public BaseAPIService_(Context context, Class<V> apiClass) {
@@ -49,6 +50,8 @@ public abstract class BaseAPIService_<T extends BaseAPIService_, V> {
         // Runs per request and rewrites the defaults first, so language and timestamp reflect send
         // time.
         Interceptor addDefaultHeader = chain -> {
+            Request request;
+            synchronized (headers) {
             headers.put("Content-Type", "application/x-www-form-urlencoded");
             headers.put("language", LocaleUtils.getCurrentLocaleUpperCase());
             // Whole seconds, e.g. 12345678 ms becomes "12345".
@@ -63,7 +66,8 @@ public abstract class BaseAPIService_<T extends BaseAPIService_, V> {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
-            Request request = requestBuilder.build();
+            request = requestBuilder.build();
+            }
             return chain.proceed(request);
         };
 
