@@ -22,6 +22,7 @@ import io.calranex.base.ui.welcome.SplashActivity_;
 import io.calranex.base.utils.LogUtil;
 import io.calranex.base.utils.NumberUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -73,15 +74,16 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
      * Show a push notification for the received payload
      */
     private void sendNotification(@NonNull Notification notification) {
-        // Request code, for example user 5 and post 7 give 5 + 280192 + 7 = 280204. Identical
+        // Request code, an order-sensitive hash of user id, 280192 and post id. Identical
         // codes make FLAG_UPDATE_CURRENT overwrite the earlier PendingIntent's extras, so a repeat
         // for the same user and post replaces its predecessor.
         final int uniqueRequestCode;
         Intent intent;
 
         if (notification.getUser() != null && notification.getPost() != null) {
-            uniqueRequestCode = NumberUtils.parseInt(notification.getUser().getId())
-                    + 280192 + NumberUtils.parseInt(notification.getPost().getPostId());
+            uniqueRequestCode = Arrays.hashCode(new int[]{
+                    NumberUtils.parseInt(notification.getUser().getId()),
+                    280192, NumberUtils.parseInt(notification.getPost().getPostId())});
         } else {
             // Without both user and post, a random code from 1000 to 9999 keeps pending intents
             // mostly apart.
@@ -139,6 +141,13 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
     public Intent getNotificationIntent(@NonNull Notification notification) {
         // Public so subclasses can route actions differently.
         Intent intent;
+
+        if (notification.getAction() == null) {
+            return notification.getType() == NotificationType.UPDATE
+                    ? BaseUINavigator.getInstance().intentHomeActivity(this,
+                            "open_google_play").get()
+                    : BaseUINavigator.getInstance().intentHomeActivity(this).get();
+        }
 
         switch (notification.getAction()) {
             case OPEN_PROFILE:
