@@ -28,7 +28,7 @@ import org.androidannotations.annotations.Extra;
 /**
  * Photo crop
  */
-@EActivity(R.style.Base_TextAppearance_AppCompat_Display4)
+@EActivity(R.layout.activity_edit_photo)
 @DataBound
 public class EditPhotoActivity extends BaseActivity implements EditPhotoContract.View {
 
