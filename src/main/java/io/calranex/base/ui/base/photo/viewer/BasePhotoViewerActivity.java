@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,7 +52,7 @@ import permissions.dispatcher.RuntimePermissions;
  * fade animations are not assigned here; they must be set before afterView, because initUI
  * dereferences them.
  */
-@EActivity(R.style.Base_TextAppearance_AppCompat_Inverse)
+@EActivity(R.layout.activity_photo_viewer)
 @RuntimePermissions
 @DataBound
 public abstract class BasePhotoViewerActivity extends BaseActivity implements Animation.AnimationListener
@@ -74,6 +75,7 @@ public abstract class BasePhotoViewerActivity extends BaseActivity implements An
     protected ActivityPhotoViewerBinding binding;
     protected BasePhotoViewerContract.Presenter presenter;
     private Bitmap photoBitmap;
+    private final SparseArray<Bitmap> photoBitmaps = new SparseArray<>();
     protected Animation fadeInAnim;
 
     protected Animation fadeOutAnim;
@@ -91,13 +93,16 @@ public abstract class BasePhotoViewerActivity extends BaseActivity implements An
 
         presenter.onCreate(this, this, posts, currentPage, isOpenFromNotification);
 
-        // Registered after presenter.onCreate and unregistered in finish, not in onDestroy.
+        // Registered after presenter.onCreate and unregistered in finish or onDestroy.
         EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         presenter.onDestroy();
     }
 
@@ -134,6 +139,7 @@ public abstract class BasePhotoViewerActivity extends BaseActivity implements An
 
     @Override
     public void setupPhotoPager(@NonNull List<Post> posts, int currentPage) {
+        photoBitmaps.clear();
         PhotoPagerAdapter adapter = new PhotoPagerAdapter(posts);
         binding.vpPhotos.setAdapter(adapter);
         // A limit equal to the post count keeps every page alive once created, so each image loads
@@ -234,12 +240,12 @@ public abstract class BasePhotoViewerActivity extends BaseActivity implements An
     }
 
     /**
-     * photoBitmap is the most recently loaded bitmap of a photo-only post, and stays null until
-     * one has loaded.
+     * Passes the loaded bitmap of the page on screen, which is null unless that page is a
+     * photo-only post whose image has loaded.
      */
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void savePhoto() {
-        presenter.savePhotoToGallery(photoBitmap);
+        presenter.savePhotoToGallery(photoBitmaps.get(getCurrentPage()));
     }
 
     @Override
@@ -318,10 +324,11 @@ public abstract class BasePhotoViewerActivity extends BaseActivity implements An
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                // Only photo-only posts feed photoBitmap, which savePhoto passes
+                                // Only photo-only posts feed the bitmaps that savePhoto passes
                                 // on.
                                 if (post.isPhotoOnly()) {
                                     photoBitmap = resource;
+                                    photoBitmaps.put(position, resource);
                                 }
 
                                 imageView.setImageBitmap(resource);
