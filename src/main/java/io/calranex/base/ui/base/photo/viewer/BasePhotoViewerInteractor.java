@@ -53,11 +53,14 @@ public abstract class BasePhotoViewerInteractor extends BaseActivityInteractor i
         if (pictureFile != null) {
             try {
                 FileOutputStream fos = new FileOutputStream(pictureFile);
-                // Quality 100 is the highest JPEG setting, so the saved copy is encoded with the
-                // least loss.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // Quality 100 is the highest JPEG setting, so the saved copy is encoded with the
+                    // least loss.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // Scanning makes the new file show up in the gallery. Success is reported only
                 // once the scan completes.
                 MediaScannerConnection.scanFile(context,
