@@ -282,7 +282,7 @@ public abstract class BaseHomeActivity extends BaseActivity implements
         // Selecting the notification tab calls updateIndexTop(false). Reselecting it calls
         // updateIndexTop(true). Returning true lets the selection proceed.
         if (index == tabNotificationIndex()) {
-            Fragment fragment = this.tabAdapter.getItem(index);
+            Fragment fragment = (Fragment) this.tabAdapter.instantiateItem(vpHome, index);
             if (fragment instanceof BaseNotificationFragment)
                 ((BaseNotificationFragment) fragment).updateIndexTop(false);
         }
@@ -330,7 +330,7 @@ public abstract class BaseHomeActivity extends BaseActivity implements
         } else if (index == tabConversationIndex()) {
             eventBus.post(new Intent("INDEX_TOP_CONVERSATION"));
         } else if (index == tabNotificationIndex()) {
-            Fragment fragment = this.tabAdapter.getItem(index);
+            Fragment fragment = (Fragment) this.tabAdapter.instantiateItem(vpHome, index);
             if (fragment instanceof BaseNotificationFragment)
                 ((BaseNotificationFragment) fragment).updateIndexTop(true);
         } else if (index == tabProfileIndex()) {
@@ -366,8 +366,8 @@ public abstract class BaseHomeActivity extends BaseActivity implements
 
     private class TabAdapter extends FragmentStatePagerAdapter {
         /**
-         * getItem returns the held instance instead of creating one. The activity relies on this
-         * to reach a live tab fragment.
+         * getItem returns the held instance instead of creating one. The activity reaches a live
+         * tab fragment through instantiateItem, which returns the fragment the pager holds.
          */
         private List<Fragment> fragments;
 
