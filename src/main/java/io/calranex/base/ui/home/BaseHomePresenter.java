@@ -271,7 +271,13 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
             @Override
             public void onSuccess(final User user) {
                 AppUserHelper.getInstance().saveLoggedUser(context, user);
-                if (isXmppInfoEmpty) startXmppService();
+                if (isXmppInfoEmpty) {
+                    hostUser = user;
+                    hostUserJabberId = user.getJabberId();
+                    initXmppEventListener();
+                    baseApp.setXmppEventListener(xmppEventListener);
+                    startXmppService();
+                }
 
                 handleGetUserInfoResult(user);
             }
