@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * otherwise the calls on them throw a NullPointerException.
  */
 @DataBound
-@EFragment(R.style.Base_Theme_AppCompat_DialogWhenLarge)
+@EFragment(R.layout.fragment_chat_conversations)
 public abstract class BaseConversationListFragment extends BaseSwipeRefreshFragment implements BaseConversationListContract.View {
 
     /**************************************************************************************
