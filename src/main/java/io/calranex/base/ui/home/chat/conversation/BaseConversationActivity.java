@@ -61,7 +61,7 @@ import permissions.dispatcher.RuntimePermissions;
  */
 @DataBound
 @RuntimePermissions
-@EActivity(R.style.Base_TextAppearance_AppCompat_Display2)
+@EActivity(R.layout.activity_conversation)
 public abstract class BaseConversationActivity extends BaseActivity
         implements BaseConversationContract.View {
 
@@ -113,6 +113,8 @@ public abstract class BaseConversationActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        stopTypingTimer.cancel();
         // The presenter is torn down while the activity has not yet been destroyed.
         presenter.onDestroy();
         super.onDestroy();
