@@ -487,7 +487,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
             @Override
             public void onDone(MamManager.MamQueryResult mamQueryResult) {
                 BaseConversationPresenter.this.mamQueryResult = mamQueryResult;
-                // A null result leaves the loading view showing.
+                // A null result only closes the loading view.
                 if (BaseConversationPresenter.this.mamQueryResult != null) {
                     List<ChatItem> result = getByForwardedChatItems(BaseConversationPresenter.this.mamQueryResult.forwardedMessages);
                     if (!result.isEmpty()) {
@@ -502,6 +502,8 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
                     // Runs after the page is added, so the limit screen only opens when the
                     // archive was empty too.
                     isShowLimitedChat();
+                } else {
+                    closeChatLoading();
                 }
             }
         });
@@ -563,8 +565,10 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
     }
 
     private void getPageBefore(MamManager.MamQueryResult mamQueryResult) {
-        // With no previous result there is nothing to page from, so only the flag is reset.
+        // With no previous result there is nothing to page from, so the load-more placeholder is
+        // removed and the flag is reset.
         if (mamQueryResult == null) {
+            notifyItemRemoved(0);
             isLoading = false;
             return;
         }
@@ -885,9 +889,12 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
                             Bitmap imageSend = BitmapFactory.decodeFile(chatItem.getImageChat().getUrl());
                             File salvedFile = new File(AppUtils.getAppDataDirCache(context, true), photoId + ".png");
                             OutputStream fOut = new FileOutputStream(salvedFile);
-                            imageSend.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                            fOut.flush();
-                            fOut.close();
+                            try {
+                                imageSend.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                                fOut.flush();
+                            } finally {
+                                fOut.close();
+                            }
                             SavePhotoHelper.getInstance().savePhoto(context, photoId);
                         } catch (Exception e) {
                             LogUtil.e(TAG, e.getMessage());
@@ -907,6 +914,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
             @Override
             public void onError(int id, Exception ex) {
                 Log.e(TAG, "ERROR: " + ex.getMessage());
+                markChatItemAsFailed(chatItem);
             }
         });
     }
