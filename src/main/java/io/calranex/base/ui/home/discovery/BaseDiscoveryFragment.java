@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @DataBound
-@EFragment(R.style.Base_Theme_AppCompat_Light_DarkActionBar)
+@EFragment(R.layout.fragment_discovery)
 public abstract class BaseDiscoveryFragment extends BaseFragment implements BaseDiscoveryContract.View {
 
     @BindingObject
