@@ -42,7 +42,7 @@ import permissions.dispatcher.RuntimePermissions;
  * because initUI dereferences all of them.
  */
 @DataBound
-@EFragment(R.style.Base_Theme_AppCompat_Light_Dialog)
+@EFragment(R.layout.fragment_discovery_base_tab)
 @RuntimePermissions
 public abstract class BaseDiscoveryTabFragment extends BaseSwipeRefreshFragment implements BaseDiscoveryTabContract.View {
     protected BaseDiscoveryTabContract.Presenter presenter;
