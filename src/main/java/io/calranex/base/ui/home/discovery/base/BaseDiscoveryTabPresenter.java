@@ -251,8 +251,9 @@ public abstract class BaseDiscoveryTabPresenter extends BaseFragmentPresenter
                 if (refresh) {
                     users.clear();
                 } else {
-                    users.remove(users.size() - 1);
-                    view.refreshDataRemoveItem(users.size() - 1);
+                    int lastIndex = users.size() - 1;
+                    users.remove(lastIndex);
+                    view.refreshDataRemoveItem(lastIndex);
                 }
 
                 if (data != null) {
