@@ -227,13 +227,13 @@ public abstract class BaseSettingsPresenter extends BaseActivityPresenter implem
                     executeRefreshToken();
                 }
                 view.dismissLoadingDialog();
-                cancelUpdateDiscoverable(isDiscoverable);
+                cancelUpdateDiscoverable(!isDiscoverable);
             }
 
             @Override
             public void onServerFailure() {
                 view.dismissLoadingDialog();
-                cancelUpdateDiscoverable(isDiscoverable);
+                cancelUpdateDiscoverable(!isDiscoverable);
             }
         });
     }
