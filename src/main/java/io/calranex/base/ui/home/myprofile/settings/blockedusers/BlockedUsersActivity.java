@@ -24,7 +24,7 @@ import org.androidannotations.annotations.EActivity;
  * BlockedUsersActivity_ is the class that gets started. It inflates the layout and fills binding,
  * swipeRefresh and app.
  */
-@EActivity(R.style.Base_TextAppearance_AppCompat_Display1)
+@EActivity(R.layout.activity_blocked_users)
 @DataBound
 public class BlockedUsersActivity extends BaseSwipeRefreshActivity implements
         BlockedUsersContact.View{
