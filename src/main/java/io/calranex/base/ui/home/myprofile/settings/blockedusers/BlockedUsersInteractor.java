@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smackx.privacy.PrivacyListManager;
 import org.jivesoftware.smackx.privacy.packet.PrivacyItem;
 
@@ -71,9 +72,19 @@ public class BlockedUsersInteractor extends BaseActivityInteractor implements Bl
 		// non-numeric id throws before the try block.
 		privacyItems.add(new PrivacyItem(PrivacyItem.Type.jid, user.getJabberId(), !isBlock, Long.valueOf(user.getId())));
 		try {
-			// The list "block_list" is created with just this one item. Failures are only logged,
-			// so callers never learn of them.
-			PrivacyListManager.getInstanceFor(connection).createPrivacyList("block_list", privacyItems);
+			// The list "block_list" keeps its stored items for other users and takes this item for
+			// this user. Failures are only logged, so callers never learn of them.
+			PrivacyListManager manager = PrivacyListManager.getInstanceFor(connection);
+			try {
+				for (PrivacyItem item : manager.getPrivacyList("block_list").getItems()) {
+					if (!TextUtils.equals(item.getValue(), user.getJabberId())) {
+						privacyItems.add(item);
+					}
+				}
+			} catch (XMPPException.XMPPErrorException e) {
+				// No stored list yet.
+			}
+			manager.createPrivacyList("block_list", privacyItems);
 		} catch (Exception e) {
 			LogUtil.e(BlockedUsersInteractor.class.getSimpleName(), e.getMessage());
 		}
