@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
  * rather than this one.
  */
 @DataBound
-@EActivity(R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large)
+@EActivity(R.layout.activity_settings_push)
 public class PushSettingsActivity extends BaseActivity implements PushSettingsContract.View {
 
 	@Inject
