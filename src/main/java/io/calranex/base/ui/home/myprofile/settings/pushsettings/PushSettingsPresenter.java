@@ -76,6 +76,7 @@ public class PushSettingsPresenter extends BaseActivityPresenter implements
     private void executeGetList(@NonNull String country) {
         if (!Connectivity.isConnected(context)) {
             view.showToast(R.string.no_internet_connection);
+            view.dismissLoadingView();
             return;
         }
         interactor.getPushNotifications(country, new OnAPIListener<Settings>() {
