@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Subclasses supply the tab fragments and the custom tab views. This class wires them to the pager
  * and to badge events.
  */
-@EFragment(R.style.Base_Theme_AppCompat_Light_Dialog_FixedSize)
+@EFragment(R.layout.fragment_notification)
 @DataBound
 public abstract class BaseNotificationFragment extends BaseFragment
         implements BaseNotificationContract.View {
