@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * initUI run, because both are used without a null check.
  */
 @DataBound
-@EFragment(R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth)
+@EFragment(R.layout.fragment_notification_tab)
 public abstract class BaseNotificationTabFragment extends BaseSwipeRefreshFragment implements BaseNotificationTabContract.View {
 
     @BindingObject protected FragmentNotificationTabBinding binding;
