@@ -21,7 +21,7 @@ import org.androidannotations.annotations.BindingObject;
 import org.androidannotations.annotations.DataBound;
 import org.androidannotations.annotations.EActivity;
 
-@EActivity(R.style.Base_TextAppearance_AppCompat_Medium)
+@EActivity(R.layout.activity_store)
 @DataBound
 public abstract class BaseStoreActivity extends BaseIABActivity implements BaseStoreContract.View {
     @Inject
