@@ -68,7 +68,7 @@ public abstract class BaseIABActivity extends BaseActivity implements BaseIABCon
 
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
-        DialogUtils.showAlert(this, R.string.credit_spend_credit, R.string.how_spend_credit, null);
+        super.onPointerCaptureChanged(hasCapture);
     }
 
     @Override
