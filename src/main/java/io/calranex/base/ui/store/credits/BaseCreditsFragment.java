@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Pager host for the credit tabs. Subclasses supply the tabs through tabFragments().
  */
 @DataBound
-@EFragment(R.style.Base_Theme_AppCompat_Light)
+@EFragment(R.layout.fragment_credits)
 public abstract class BaseCreditsFragment extends BaseFragment implements BaseCreditsContract.View {
 
     @FragmentArg
