@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
  * makes appears after refreshDataList.
  */
 @DataBound
-@EActivity(R.style.Base_TextAppearance_AppCompat_Display3)
+@EActivity(R.layout.activity_credits_history)
 public class HistoryCreditsActivity extends BaseSwipeRefreshActivity implements HistoryCreditsContract.View {
 
     @Inject
