@@ -26,6 +26,7 @@ public class HistoryCreditsPresenter extends BaseActivityPresenter implements Hi
     private List<Credit> credits;
     private String nextLink;
     private boolean loading;
+    private int requestSeq;
 
     public HistoryCreditsPresenter(HistoryCreditsContract.Interactor interactor) {
         this.interactor = interactor;
@@ -107,9 +108,13 @@ public class HistoryCreditsPresenter extends BaseActivityPresenter implements Hi
         }
         // Stays true until onCallFinished, so onLoadMore and onPreLoadMore do nothing meanwhile.
         loading = true;
+        final int seq = ++requestSeq;
         interactor.getCreditHistory(nextLink, new OnAPIListener<ParentDTO<Credit>>() {
             @Override
             public void onSuccess(ParentDTO<Credit> creditParentDTO) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The placeholder is dropped before new rows are appended so it never ends up
                 // mid-list.
                 removeLoadingBottom();
@@ -146,7 +151,9 @@ public class HistoryCreditsPresenter extends BaseActivityPresenter implements Hi
             @Override
             public void onCallFinished() {
                 // The only place loading is cleared.
-                loading = false;
+                if (seq == requestSeq) {
+                    loading = false;
+                }
             }
         });
     }
