@@ -33,7 +33,7 @@ import org.androidannotations.annotations.Extra;
  * Pages through one or more user profiles. It collects users changed on those pages and hands them
  * back in finish.
  */
-@EActivity(R.style.Base_TextAppearance_AppCompat_Large)
+@EActivity(R.layout.activity_profile)
 @DataBound
 public abstract class BaseProfileActivity extends BaseActivity implements BaseProfileContract.View {
 
