@@ -154,6 +154,7 @@ public abstract class BaseUserInfoPresenter extends BaseFragmentPresenter implem
                         view.notifyUserProfileRefreshed(user);
                         isLoading = false;
                     } else {
+                        isLoading = false;
                         view.showNoData();
                         view.showDialogEmptyUser();
                     }
