@@ -67,6 +67,16 @@ public abstract class BaseUserProfileFragment extends BaseSwipeRefreshFragment i
 
     private BaseUserProfileContract.OnUserProfileListener listener;
 
+    private final ViewPager.OnPageChangeListener photoPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+
+        @Override
+        public void onPageSelected(int position) {
+            // Page 0 counts as the top; refresh stays off on any later photo.
+            isPhotoPagerAtTopItem = position == 0;
+            setSwipeRefreshEnable();
+        }
+    };
+
     @Override
     public void afterView() {
         // Only a logged-in user subscribes to the bus; the unregister in onDestroyLazy checks the
@@ -173,15 +183,8 @@ public abstract class BaseUserProfileFragment extends BaseSwipeRefreshFragment i
             vpPhoto.setAdapter(userPhotoAdapter);
             vpPhoto.setOffscreenPageLimit(posts.size());
             vpPhoto.setCurrentItem(photoPosition);
-            vpPhoto.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-
-                @Override
-                public void onPageSelected(int position) {
-                    // Page 0 counts as the top; refresh stays off on any later photo.
-                    isPhotoPagerAtTopItem = position == 0;
-                    setSwipeRefreshEnable();
-                }
-            });
+            vpPhoto.removeOnPageChangeListener(photoPageChangeListener);
+            vpPhoto.addOnPageChangeListener(photoPageChangeListener);
             // The indicator is hidden when there is only one photo.
             vpiPhoto.setVisibility(posts.size() <= 1 ? View.GONE : View.VISIBLE);
             vpiPhoto.setViewPager(vpPhoto);
