@@ -14,7 +14,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
 @DataBound
-@EActivity(R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Small)
+@EActivity(R.layout.activity_splash)
 public class SplashActivity extends BaseActivity implements SplashContract.View {
 
     @Inject
