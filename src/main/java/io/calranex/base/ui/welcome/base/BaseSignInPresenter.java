@@ -262,6 +262,7 @@ public abstract class BaseSignInPresenter extends BaseActivityPresenter implemen
             @Override
             public void onServerFailure() {
                 view.dismissLoadingDialog();
+                view.showServerFailureDialog();
             }
         });
     }
