@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 
 public class AssetUtils {
 
@@ -23,7 +24,7 @@ public class AssetUtils {
     public static Bitmap getCountryImageRes(Context context, String code) {
         // A null code becomes an empty string, so the lookup path is "flags/.png".
         if (code == null) code = "";
-        code = code.toLowerCase();
+        code = code.toLowerCase(Locale.ROOT);
         return AssetUtils.getBitmapFromAsset(context, "flags/" + code + ".png");
     }
 
@@ -38,7 +39,14 @@ public class AssetUtils {
 
         // If the asset can't be opened the stream stays null and decodeStream returns null, so a
         // missing flag yields null rather than an exception.
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
+        return bitmap;
     }
 
 }
