@@ -43,6 +43,7 @@ public class DialogUtils {
         if (!canShowDialog(context)) return;
 
         // Only the latest dialog is held, and dismissLoadingDialog acts on this one.
+        dismissLoadingDialog();
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(context.getString(messageResource));
         // Not cancelable, so it stays on screen until dismissLoadingDialog is called.
