@@ -93,25 +93,33 @@ public class ImageUtils {
     public static String storeImage(Context ct, Bitmap image, String extension) {
         File pictureFile = AppUtils.getAppPublicDirMedia(ct, true);
 
-        // The name is random in 0..99999, so an existing file with the same name is replaced.
+        // The name is random in 0..99999; a name already in use is drawn again.
         // Output is JPEG at quality 90.
         String fileName = "Image" + new Random().nextInt(100000) + extension;
         File file = new File(pictureFile, fileName);
+        while (file.exists()) {
+            fileName = "Image" + new Random().nextInt(100000) + extension;
+            file = new File(pictureFile, fileName);
+        }
 
         if (file.exists()) {
             file.delete();
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
-            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            boolean saved = image.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            if (!saved) {
+                return null;
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
-        // The path is returned even when writing failed.
+        // Null is returned when writing failed.
         return file.getPath().toString();
     }
 
