@@ -28,7 +28,7 @@ public class DialogBuilder extends MaterialDialog.Builder {
         if (DialogUtils.canShowDialog(context)) {
             dialog.show();
         } else {
-            LogUtil.d(TAG, "Dialog showing skipped - " + content.getClass().getSimpleName() + " - " + content);
+            LogUtil.d(TAG, "Dialog showing skipped - " + (content == null ? "null" : content.getClass().getSimpleName()) + " - " + content);
         }
 
         return dialog;
