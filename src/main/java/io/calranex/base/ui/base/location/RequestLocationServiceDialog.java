@@ -21,7 +21,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 
 @DataBound
-@EFragment(R.style.Base_Theme_AppCompat_Dialog)
+@EFragment(R.layout.dialog_enable_location)
 public class RequestLocationServiceDialog extends BaseDialogFragment {
     /**
      * Both codes get the same handling in onActivityResult; they only need to differ from other

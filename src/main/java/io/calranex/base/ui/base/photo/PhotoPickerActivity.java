@@ -24,7 +24,7 @@ import permissions.dispatcher.RuntimePermissions;
  * startPhotoPicker passes through a permission check; the presenter starts, and the picker shows,
  * only once all three permissions are granted.
  */
-@EActivity(R.style.Base_TextAppearance_AppCompat_Headline)
+@EActivity(R.layout.activity_photo_picker)
 @RuntimePermissions
 public class PhotoPickerActivity extends BaseActivity implements PhotoPickerContract.View, PhotoPickerFragment.OnPhotoPickerListener {
     private static final int REQUEST_CODE_DETAILS_SETTINGS = 100;

@@ -23,7 +23,7 @@ import org.androidannotations.annotations.EFragment;
  * enabled once a star rating above zero is set.
  */
 @DataBound
-@EFragment(R.style.Base_Theme_AppCompat_Dialog_MinWidth)
+@EFragment(R.layout.dialog_rate_app)
 public class RateAppDialog extends BaseDialogFragment implements RatingBar.OnRatingBarChangeListener {
 
     @BindingObject

@@ -36,7 +36,7 @@ import org.androidannotations.annotations.FragmentArg;
  * presenter through injection.
  */
 @DataBound
-@EFragment(R.style.Base_Theme_AppCompat_Dialog_Alert)
+@EFragment(R.layout.dialog_payment_request)
 public class PaymentRequestDialog extends BaseDialogFragment implements PaymentRequestContract.View {
 
     @BindingObject

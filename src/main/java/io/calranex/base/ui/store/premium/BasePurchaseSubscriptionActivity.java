@@ -30,7 +30,7 @@ import org.androidannotations.annotations.DataBound;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.UiThread;
 
-@EActivity(R.style.Base_TextAppearance_AppCompat_Large_Inverse)
+@EActivity(R.layout.activity_purchase_subscription)
 @DataBound
 public abstract class BasePurchaseSubscriptionActivity extends BaseIABActivity implements BasePurchaseSubscriptionContact.View {
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * upgrade header.
  */
 @DataBound
-@EFragment(R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth)
+@EFragment(R.layout.fragment_notification_tab)
 public class VisitorsNotificationFragment extends BaseNotificationTabFragment implements VisitorsNotificationContract.View {
 
     @Inject VisitorsNotificationContract.Presenter visitorsPresenter;

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Tab that lists purchasable credit packs. Products arrive later through an EventBus Intent.
  */
 @DataBound
-@EFragment(R.style.Base_Theme_AppCompat_Light_Dialog_Alert)
+@EFragment(R.layout.fragment_get_purchase)
 public class GetPurchaseFragment extends BaseCreditsTabFragment implements GetPurchaseContract.View {
 
     @Inject

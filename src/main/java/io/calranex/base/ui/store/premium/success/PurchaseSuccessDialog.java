@@ -18,7 +18,7 @@ import org.androidannotations.annotations.BindingObject;
 import org.androidannotations.annotations.DataBound;
 import org.androidannotations.annotations.EFragment;
 
-@EFragment(R.style.Base_Theme_AppCompat_Dialog_FixedSize)
+@EFragment(R.layout.dialog_purchase_success)
 @DataBound
 public class PurchaseSuccessDialog extends BaseDialogFragment implements PurchaseSuccessContract.View {
 
