@@ -160,7 +160,8 @@ public class VisitorsNotificationPresenter extends BaseFragmentPresenter
                     visitors.clear();
                 } else {
                     // remove loadMore item in the end of this list to append new Visitors
-                    visitors.remove(visitors.size() - 1);
+                    if (!visitors.isEmpty() && visitors.get(visitors.size() - 1).isLoadMore())
+                        visitors.remove(visitors.size() - 1);
                 }
                 if (obj != null) {
                     // An empty or null next link stops further paging, since both load-more entry
@@ -186,7 +187,8 @@ public class VisitorsNotificationPresenter extends BaseFragmentPresenter
                 } else {
                     if (!refresh) {
                         // remove loadMore item
-                        visitors.remove(visitors.size() - 1);
+                        if (!visitors.isEmpty() && visitors.get(visitors.size() - 1).isLoadMore())
+                            visitors.remove(visitors.size() - 1);
                     }
                     // Inform UI about the failure request
                     view.refreshDataList();

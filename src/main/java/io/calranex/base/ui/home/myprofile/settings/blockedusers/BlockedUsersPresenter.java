@@ -117,9 +117,11 @@ public class BlockedUsersPresenter extends BaseActivityPresenter implements Bloc
 				if (refresh) {
 					users.clear();
 				} else {
-					// For a next page, the last row is dropped because it is expected to be the
-					// loading row from onPreLoadMore.
-					users.remove(users.size() - 1);
+					// For a next page, the last row is dropped when it is the loading row from
+					// onPreLoadMore.
+					if (!users.isEmpty() && users.get(users.size() - 1).isLoading()) {
+						users.remove(users.size() - 1);
+					}
 				}
 				users.addAll(userParentDTO.getItems());
 				// A null or empty next URL stops further paging.
