@@ -5,13 +5,19 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import org.jivesoftware.smackx.privacy.PrivacyListManager;
 import org.jivesoftware.smackx.privacy.packet.PrivacyItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import dating.AppDriver;
 import dating.ChatDriver;
@@ -144,6 +150,22 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void blockingASecondUserKeepsTheFirstOnesDenyRule() {
+        XmppServer.start();
+        ProfileActivity profile = Profiles.open(Profiles.signedInHome(server), server, 1, "102", "101");
+        assertTrue(ChatDriver.signedIn());
+        block(profile, "101");
+        // the first deny rule is on the server before the second block reads the list
+        assertEquals(store.user("101").jabberId, ChatDriver.blockListItem().getValue());
+
+        ((ViewPager) profile.findViewById(R.id.vp_users)).setCurrentItem(0);
+        block(profile, "102");
+        Set<String> both = new HashSet<>(Arrays.asList(store.user("101").jabberId, store.user("102").jabberId));
+        AppDriver.waitFor(() -> denied().equals(both));
+        assertEquals(both, denied());
+    }
+
+    @Test
     public void aBlockedUserIsNotFoundAndCannotBeReported() throws Exception {
         Activity home = Profiles.signedInHome(server);
         BaseAPI api = BaseAPIService.getInstance().addHeaderUserToken().getApi();
@@ -154,6 +176,24 @@ public class ProfileActivityTest {
         assertFalse(Profiles.page(profile).findViewById(R.id.ll_info).isShown());
         assertTrue(store.visits.isEmpty());
         assertEquals(404, api.flagUser("101").execute().code());
+    }
+
+    /** Blocks the user on the profile's page on screen through its menu, and waits for the server's block. */
+    private void block(ProfileActivity profile, String id) {
+        Profiles.page(profile).findViewById(R.id.iv_menu).performClick();
+        Profiles.choose(profile.getString(R.string.menu_block));
+        Profiles.confirm();
+        assertTrue(AppDriver.waitFor(() -> store.blocks.stream().anyMatch(b -> "3001".equals(b.blockerId) && id.equals(b.blockedId))));
+    }
+
+    /** The Jabber ids the app user's chat privacy list "block_list" denies, read on the server through the app's connection. */
+    private static Set<String> denied() {
+        try {
+            return PrivacyListManager.getInstanceFor(ChatDriver.chat().getConnection()).getPrivacyList("block_list").getItems()
+                    .stream().filter(item -> !item.isAllow()).map(PrivacyItem::getValue).collect(Collectors.toSet());
+        } catch (Exception e) {
+            return Collections.emptySet();
+        }
     }
 
     private void like(String from, String to, boolean superlike) {
