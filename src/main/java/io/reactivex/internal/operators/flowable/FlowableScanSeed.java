@@ -18,62 +18,62 @@ import org.reactivestreams.Subscriber;
  */
 public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T, R> {
     // accumulator
-    final BiFunction<R, ? super T, R> b;
+    final BiFunction<R, ? super T, R> accumulator;
 
     // seed supplier
-    final Callable<R> c;
+    final Callable<R> seedSupplier;
 
     public FlowableScanSeed(Publisher<T> source, Callable<R> seedSupplier, BiFunction<R, ? super T, R> accumulator) {
         super(source);
-        this.b = accumulator;
-        this.c = seedSupplier;
+        this.accumulator = accumulator;
+        this.seedSupplier = seedSupplier;
     }
 
     @Override
     protected void subscribeActual(Subscriber<? super R> s) {
-        R r;
+        R seed;
 
         try {
             // A new seed per subscriber; a null or throwing supplier errors the subscriber without
             // subscribing upstream.
-            r = ObjectHelper.requireNonNull(c.call(), "The seed supplied is null");
+            seed = ObjectHelper.requireNonNull(seedSupplier.call(), "The seed supplied is null");
         } catch (Throwable e) {
             Exceptions.throwIfFatal(e);
             EmptySubscription.error(e, s);
             return;
         }
 
-        source.subscribe(new ScanSeedSubscriber<T, R>(s, b, r));
+        source.subscribe(new ScanSeedSubscriber<T, R>(s, accumulator, seed));
     }
 
     static final class ScanSeedSubscriber<T, R> extends SinglePostCompleteSubscriber<T, R> {
         private static final long serialVersionUID = -1776795561228106469L;
 
         // accumulator
-        final BiFunction<R, ? super T, R> a;
+        final BiFunction<R, ? super T, R> accumulator;
 
         // done flag
-        boolean b;
+        boolean done;
 
         ScanSeedSubscriber(Subscriber<? super R> actual, BiFunction<R, ? super T, R> accumulator, R value) {
             super(actual);
-            this.a = accumulator;
+            this.accumulator = accumulator;
             // The seed becomes the first value onNext hands downstream.
             this.value = value;
         }
 
         @Override
         public void onNext(T t) {
-            if (b) {
+            if (done) {
                 return;
             }
 
-            R v = value;
+            R previous = value;
 
-            R u;
+            R accumulated;
 
             try {
-                u = ObjectHelper.requireNonNull(a.apply(v, t), "The accumulator returned a null value");
+                accumulated = ObjectHelper.requireNonNull(accumulator.apply(previous, t), "The accumulator returned a null value");
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
                 s.cancel();
@@ -83,19 +83,19 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
 
             // Emits the previous value and holds the new one; the last accumulated value goes out
             // from onComplete via complete.
-            value = u;
+            value = accumulated;
             produced++;
 
-            actual.onNext(v);
+            actual.onNext(previous);
         }
 
         @Override
         public void onError(Throwable t) {
-            if (b) {
+            if (done) {
                 RxJavaPlugins.onError(t);
                 return;
             }
-            b = true;
+            done = true;
             // Releases the held value; onComplete is ignored after this.
             value = null;
             actual.onError(t);
@@ -103,10 +103,10 @@ public final class FlowableScanSeed<T, R> extends AbstractFlowableWithUpstream<T
 
         @Override
         public void onComplete() {
-            if (b) {
+            if (done) {
                 return;
             }
-            b = true;
+            done = true;
             complete(value);
         }
     }
