@@ -18,18 +18,18 @@ import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 /**
- * Requests everything from upstream and buffers up to b items; once full, strategy d picks which
- * item to drop or signals an error.
+ * Requests everything from upstream and buffers up to bufferSize items; once full, strategy
+ * picks which item to drop or signals an error.
  */
 public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowableWithUpstream<T, T> {
     // buffer size
-    final long b;
+    final long bufferSize;
 
     // action run on overflow
-    final Action c;
+    final Action onOverflow;
 
     // overflow strategy
-    final BackpressureOverflowStrategy d;
+    final BackpressureOverflowStrategy strategy;
 
     public FlowableOnBackpressureBufferStrategy(
             Publisher<T> source,
@@ -38,14 +38,14 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
             BackpressureOverflowStrategy overflowStrategy
     ) {
         super(source);
-        this.b = bufferSize;
-        this.c = onOverflow;
-        this.d = overflowStrategy;
+        this.bufferSize = bufferSize;
+        this.onOverflow = onOverflow;
+        this.strategy = overflowStrategy;
     }
 
     @Override
     protected void subscribeActual(Subscriber<? super T> s) {
-        source.subscribe(new OnBackpressureBufferStrategySubscriber<T>(s, c, d, b));
+        source.subscribe(new OnBackpressureBufferStrategySubscriber<T>(s, onOverflow, strategy, bufferSize));
     }
 
     static final class OnBackpressureBufferStrategySubscriber<T>
@@ -55,54 +55,54 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
         private static final long serialVersionUID = 3240706908776709697L;
 
         // downstream subscriber
-        final Subscriber<? super T> a;
+        final Subscriber<? super T> actual;
 
         // buffered items
-        final Deque<T> f;
+        final Deque<T> deque;
 
         // buffer size
-        final long d;
+        final long bufferSize;
 
         // requested amount
-        final AtomicLong e;
+        final AtomicLong requested;
 
         // overflow strategy
-        final BackpressureOverflowStrategy c;
+        final BackpressureOverflowStrategy strategy;
 
         // action run on overflow
-        final Action b;
+        final Action onOverflow;
 
         // upstream subscription
-        Subscription g;
+        Subscription s;
 
         // terminal error
-        Throwable j;
+        Throwable error;
 
         // cancelled flag
-        volatile boolean h;
+        volatile boolean cancelled;
 
         // done flag
-        volatile boolean i;
+        volatile boolean done;
 
         OnBackpressureBufferStrategySubscriber(Subscriber<? super T> actual,
                 Action onOverflow,
                 BackpressureOverflowStrategy strategy,
                 long bufferSize) {
-            this.a = actual;
-            this.b = onOverflow;
-            this.c = strategy;
-            this.d = bufferSize;
-            this.e = new AtomicLong();
-            this.f = new ArrayDeque<T>();
+            this.actual = actual;
+            this.onOverflow = onOverflow;
+            this.strategy = strategy;
+            this.bufferSize = bufferSize;
+            this.requested = new AtomicLong();
+            this.deque = new ArrayDeque<T>();
         }
 
         @Override
         public void onSubscribe(Subscription s) {
-            if (SubscriptionHelper.validate(this.g, s)) {
-                this.g = s;
+            if (SubscriptionHelper.validate(this.s, s)) {
+                this.s = s;
                 // Downstream gets its subscription before upstream starts, so it can request or
                 // cancel before any item arrives.
-                a.onSubscribe(this);
+                actual.onSubscribe(this);
                 // Unbounded, because this operator does its own buffering and overflow handling.
                 s.request(Long.MAX_VALUE);
             }
@@ -110,20 +110,20 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
 
         @Override
         public void onNext(T t) {
-            if (i) {
+            if (done) {
                 return;
             }
 
             boolean callError = false;
             boolean callOnOverflow = false;
-            final Deque<T> dq = f;
+            final Deque<T> dq = deque;
 
             synchronized (dq) {
-                // The overflow check and the change share the lock with the drain's poll. With d =
-                // 3 holding [1, 2, 3] and t = 4: DROP_LATEST gives [1, 2, 4], DROP_OLDEST gives
-                // [2, 3, 4].
-                if (dq.size() == d) {
-                    switch (c) {
+                // The overflow check and the change share the lock with the drain's poll. With
+                // bufferSize = 3 holding [1, 2, 3] and t = 4: DROP_LATEST gives [1, 2, 4],
+                // DROP_OLDEST gives [2, 3, 4].
+                if (dq.size() == bufferSize) {
+                    switch (strategy) {
                         case DROP_LATEST:
                             dq.pollLast();
                             dq.offer(t);
@@ -144,14 +144,14 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
             }
 
             if (callOnOverflow) {
-                if (b != null) {
+                if (onOverflow != null) {
                     try {
-                        b.run();
+                        onOverflow.run();
                     } catch (Throwable ex) {
                         // Fatal errors are rethrown; others cancel upstream and end the stream
                         // with the action's failure.
                         Exceptions.throwIfFatal(ex);
-                        g.cancel();
+                        s.cancel();
                         onError(ex);
                     }
                 }
@@ -159,63 +159,64 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
             }
 
             if (callError) {
-                g.cancel();
+                s.cancel();
                 onError(new MissingBackpressureException());
                 return;
             }
 
-            a();
+            drain();
         }
 
         @Override
         public void onError(Throwable t) {
             // A second terminal signal cannot reach downstream, so it goes to the global handler.
-            if (i) {
+            if (done) {
                 RxJavaPlugins.onError(t);
                 return;
             }
-            // j is written before the volatile i, so a drain that sees i set also sees j.
-            j = t;
-            i = true;
-            a();
+            // error is written before the volatile done, so a drain that sees done set also
+            // sees error.
+            error = t;
+            done = true;
+            drain();
         }
 
         @Override
         public void onComplete() {
-            i = true;
-            a();
+            done = true;
+            drain();
         }
 
         @Override
         public void request(long n) {
             // Non-positive amounts are rejected; add caps the total at Long.MAX_VALUE.
             if (SubscriptionHelper.validate(n)) {
-                BackpressureHelper.add(e, n);
-                a();
+                BackpressureHelper.add(requested, n);
+                drain();
             }
         }
 
         @Override
         public void cancel() {
-            h = true;
-            g.cancel();
+            cancelled = true;
+            s.cancel();
 
             // If no drain is running, clear here and leave the counter raised so no drain starts
-            // later; otherwise the running drain sees h and clears.
+            // later; otherwise the running drain sees cancelled and clears.
             if (getAndIncrement() == 0) {
-                a(f);
+                clear(deque);
             }
         }
 
         // clears the buffer
-        void a(Deque<T> dq) {
+        void clear(Deque<T> dq) {
             synchronized (dq) {
                 dq.clear();
             }
         }
 
         // drains the buffer to the downstream
-        void a() {
+        void drain() {
             // Work-in-progress counter: only the first caller drains; later callers just bump it
             // and the active drainer loops again.
             if (getAndIncrement() != 0) {
@@ -223,39 +224,39 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
             }
 
             int missed = 1;
-            final Deque<T> dq = f;
-            // The locals a, d and e below shadow the fields of the same names.
-            final Subscriber<? super T> a = this.a;
+            final Deque<T> dq = deque;
+            // The locals actual, done and error below shadow the fields of the same names.
+            final Subscriber<? super T> actual = this.actual;
             for (; ; ) {
-                long r = this.e.get();
-                long e = 0L;
+                long r = this.requested.get();
+                long emitted = 0L;
 
-                while (e != r) {
-                    if (h) {
-                        a(dq);
+                while (emitted != r) {
+                    if (cancelled) {
+                        clear(dq);
                         return;
                     }
 
                     // Read done before polling: if done was set and the poll is empty, no further
                     // item can arrive.
-                    boolean d = i;
-                    T v;
+                    boolean done = this.done;
+                    T item;
 
                     synchronized (dq) {
-                        v = dq.poll();
+                        item = dq.poll();
                     }
 
-                    boolean empty = v == null;
-                    if (d) {
-                        Throwable error = j;
+                    boolean empty = item == null;
+                    if (done) {
+                        Throwable error = this.error;
                         // An error ends the stream at once, dropping buffered items; completion
                         // waits until the buffer is empty.
                         if (error != null) {
-                            a(dq);
-                            a.onError(error);
+                            clear(dq);
+                            actual.onError(error);
                             return;
                         } else if (empty) {
-                            a.onComplete();
+                            actual.onComplete();
                             return;
                         }
                     }
@@ -264,41 +265,41 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
                         break;
                     }
 
-                    a.onNext(v);
+                    actual.onNext(item);
 
-                    e++;
+                    emitted++;
                 }
 
                 // Requests are used up, yet termination must still be delivered, since it needs no
                 // demand.
-                if (e == r) {
-                    if (h) {
-                        a(dq);
+                if (emitted == r) {
+                    if (cancelled) {
+                        clear(dq);
                         return;
                     }
 
-                    boolean d = i;
+                    boolean done = this.done;
                     boolean empty;
 
                     synchronized (dq) {
                         empty = dq.isEmpty();
                     }
 
-                    if (d) {
-                        Throwable error = j;
+                    if (done) {
+                        Throwable error = this.error;
                         if (error != null) {
-                            a(dq);
-                            a.onError(error);
+                            clear(dq);
+                            actual.onError(error);
                             return;
                         } else if (empty) {
-                            a.onComplete();
+                            actual.onComplete();
                             return;
                         }
                     }
                 }
 
-                if (e != 0) {
-                    BackpressureHelper.produced(this.e, e);
+                if (emitted != 0) {
+                    BackpressureHelper.produced(this.requested, emitted);
                 }
 
                 // Subtracts the handled passes; a nonzero result means work arrived meanwhile, so
