@@ -274,7 +274,7 @@ public abstract class BaseSwipeFragment extends BaseFragment implements BaseSwip
 
     @Override
     public void checkAndUpdateUserLocation() {
-        BaseSwipeFragmentPermissionsDispatcher.updateUserLocationWithPermissionCheck(this);
+        BaseSwipeFragmentPermissionsDispatcher.tryUpdateUserLocationWithPermissionCheck(this);
     }
 
     @Override
@@ -298,7 +298,7 @@ public abstract class BaseSwipeFragment extends BaseFragment implements BaseSwip
         // Forwards the result to the dispatcher, which reacts only to its own request code.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         BaseSwipeFragmentPermissionsDispatcher
-                .onUpdateUserLocationPermissionResult(this, requestCode, grantResults);
+                .onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

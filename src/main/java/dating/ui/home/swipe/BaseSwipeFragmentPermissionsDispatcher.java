@@ -8,32 +8,32 @@ import permissions.dispatcher.PermissionUtils;
  */
 final class BaseSwipeFragmentPermissionsDispatcher {
   /**
-   * The only request code handled in onUpdateUserLocationPermissionResult; other codes are
+   * The only request code handled in onRequestPermissionsResult; other codes are
    * ignored.
    */
-  private static final int REQUEST_UPDATEUSERLOCATION = 0;
+  private static final int REQUEST_TRYUPDATEUSERLOCATION = 0;
 
-  private static final String[] PERMISSION_UPDATEUSERLOCATION = new String[] {"android.permission.ACCESS_FINE_LOCATION"};
+  private static final String[] PERMISSION_TRYUPDATEUSERLOCATION = new String[] {"android.permission.ACCESS_FINE_LOCATION"};
 
   private BaseSwipeFragmentPermissionsDispatcher() {
   }
 
-  static void updateUserLocationWithPermissionCheck(BaseSwipeFragment target) {
-    if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_UPDATEUSERLOCATION)) {
+  static void tryUpdateUserLocationWithPermissionCheck(BaseSwipeFragment target) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_TRYUPDATEUSERLOCATION)) {
       target.tryUpdateUserLocation();
     } else {
-      target.requestPermissions(PERMISSION_UPDATEUSERLOCATION, REQUEST_UPDATEUSERLOCATION);
+      target.requestPermissions(PERMISSION_TRYUPDATEUSERLOCATION, REQUEST_TRYUPDATEUSERLOCATION);
     }
   }
 
-  static void onUpdateUserLocationPermissionResult(BaseSwipeFragment target, int requestCode,
+  static void onRequestPermissionsResult(BaseSwipeFragment target, int requestCode,
       int[] grantResults) {
     switch (requestCode) {
-      case REQUEST_UPDATEUSERLOCATION:
+      case REQUEST_TRYUPDATEUSERLOCATION:
       // Every result must be granted.
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.tryUpdateUserLocation();
-      } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_UPDATEUSERLOCATION)) {
+      } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_TRYUPDATEUSERLOCATION)) {
         target.onLocationPermissionNeverAskAgain();
       } else {
         target.onLocationPermissionDenied();

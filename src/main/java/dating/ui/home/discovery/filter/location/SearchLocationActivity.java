@@ -150,7 +150,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
 
     @Override
     public void checkPermissionLocation() {
-        SearchLocationActivityPermissionsDispatcher.requestLocationPermission(this);
+        SearchLocationActivityPermissionsDispatcher.fetchCurrentLocationWithPermissionCheck(this);
     }
 
     /**

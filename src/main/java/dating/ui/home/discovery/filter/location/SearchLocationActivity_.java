@@ -125,7 +125,7 @@ public final class SearchLocationActivity_ extends SearchLocationActivity implem
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        SearchLocationActivityPermissionsDispatcher.onLocationPermissionResult(this, requestCode, grantResults);
+        SearchLocationActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         // Cleared after every permission answer, including denial, so the next call starts from
         // the dispatcher again.
         permissionDispatcherCalled_ = false;
@@ -138,7 +138,7 @@ public final class SearchLocationActivity_ extends SearchLocationActivity implem
         // granted: false→true, dispatcher, true→false, body runs.
         if (!permissionDispatcherCalled_) {
             permissionDispatcherCalled_ = true;
-            SearchLocationActivityPermissionsDispatcher.requestLocationPermission(this);
+            SearchLocationActivityPermissionsDispatcher.fetchCurrentLocationWithPermissionCheck(this);
         } else {
             permissionDispatcherCalled_ = false;
             super.fetchCurrentLocation();

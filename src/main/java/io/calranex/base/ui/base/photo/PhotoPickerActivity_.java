@@ -104,7 +104,7 @@ public final class PhotoPickerActivity_ extends PhotoPickerActivity implements H
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PhotoPickerActivityPermissionsDispatcher.onPermissionsResult(this, requestCode, grantResults);
+        PhotoPickerActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         // Cleared after every result, granted or denied, so the next startPhotoPicker call checks
         // permissions again instead of skipping to the body.
         permissionDispatcherCalled_ = false;
@@ -114,7 +114,7 @@ public final class PhotoPickerActivity_ extends PhotoPickerActivity implements H
     void startPhotoPicker() {
         if (!permissionDispatcherCalled_) {
             permissionDispatcherCalled_ = true;
-            PhotoPickerActivityPermissionsDispatcher.checkPermissionsAndStart(this);
+            PhotoPickerActivityPermissionsDispatcher.startPhotoPickerWithPermissionCheck(this);
         } else {
             permissionDispatcherCalled_ = false;
             super.startPhotoPicker();

@@ -252,7 +252,7 @@ public abstract class BasePhotoViewerActivity extends BaseActivity implements An
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding the result lets a grant continue into savePhoto.
-        BasePhotoViewerActivityPermissionsDispatcher.onSavePhotoPermissionResult(this, requestCode, grantResults);
+        BasePhotoViewerActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Subscribe

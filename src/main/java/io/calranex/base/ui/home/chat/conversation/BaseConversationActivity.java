@@ -100,7 +100,7 @@ public abstract class BaseConversationActivity extends BaseActivity
     @Override
     public void afterView() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left_30);
-        BaseConversationActivityPermissionsDispatcher.checkPermissionsAndInitWithPermissionCheck(BaseConversationActivity.this);
+        BaseConversationActivityPermissionsDispatcher.initPresenterWithPermissionCheck(BaseConversationActivity.this);
     }
 
     @Override

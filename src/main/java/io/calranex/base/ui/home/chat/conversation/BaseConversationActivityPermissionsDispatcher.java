@@ -9,18 +9,18 @@ import permissions.dispatcher.PermissionUtils;
  */
 @SuppressWarnings("all")
 final class BaseConversationActivityPermissionsDispatcher {
-  private static final int REQUEST_REQUESTINITPERMISSIONFORCHAT = 0;
+  private static final int REQUEST_INITPRESENTER = 0;
 
-  private static final String[] PERMISSION_REQUESTINITPERMISSIONFORCHAT = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+  private static final String[] PERMISSION_INITPRESENTER = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
   private BaseConversationActivityPermissionsDispatcher() {
   }
 
-  static void checkPermissionsAndInitWithPermissionCheck(BaseConversationActivity target) {
-    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTINITPERMISSIONFORCHAT)) {
+  static void initPresenterWithPermissionCheck(BaseConversationActivity target) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_INITPRESENTER)) {
       target.initPresenter();
     } else {
-      ActivityCompat.requestPermissions(target, PERMISSION_REQUESTINITPERMISSIONFORCHAT, REQUEST_REQUESTINITPERMISSIONFORCHAT);
+      ActivityCompat.requestPermissions(target, PERMISSION_INITPRESENTER, REQUEST_INITPRESENTER);
     }
   }
 
@@ -31,7 +31,7 @@ final class BaseConversationActivityPermissionsDispatcher {
   static void onRequestPermissionsResult(BaseConversationActivity target, int requestCode,
       int[] grantResults) {
     switch (requestCode) {
-      case REQUEST_REQUESTINITPERMISSIONFORCHAT:
+      case REQUEST_INITPRESENTER:
       if (PermissionUtils.verifyPermissions(grantResults)) {
           target.initPresenter();
         } else {

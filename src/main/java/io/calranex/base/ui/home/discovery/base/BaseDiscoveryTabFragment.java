@@ -110,7 +110,7 @@ public abstract class BaseDiscoveryTabFragment extends BaseSwipeRefreshFragment 
 
     @Override
     public void checkPermissionLocation() {
-        BaseDiscoveryTabFragmentPermissionsDispatcher.checkAndRequestLocationWithPermissionCheck(this);
+        BaseDiscoveryTabFragmentPermissionsDispatcher.requestLocationUpdateWithPermissionCheck(this);
     }
 
     @NeedsPermission(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -181,7 +181,7 @@ public abstract class BaseDiscoveryTabFragment extends BaseSwipeRefreshFragment 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The dispatcher only acts on its own request code and ignores all others.
-        BaseDiscoveryTabFragmentPermissionsDispatcher.handleLocationPermissionResult(this, requestCode, grantResults);
+        BaseDiscoveryTabFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

@@ -8,32 +8,32 @@ import permissions.dispatcher.PermissionUtils;
  */
 final class BaseDiscoveryTabFragmentPermissionsDispatcher {
     /**
-     * handleLocationPermissionResult ignores results with any other request code.
+     * onRequestPermissionsResult ignores results with any other request code.
      */
-    private static final int REQUEST_UPDATELOCATION = 1;
-    private static final String[] PERMISSION_UPDATELOCATION = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
+    private static final int REQUEST_REQUESTLOCATIONUPDATE = 1;
+    private static final String[] PERMISSION_REQUESTLOCATIONUPDATE = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
     private BaseDiscoveryTabFragmentPermissionsDispatcher() {
     }
 
-    static void checkAndRequestLocationWithPermissionCheck(BaseDiscoveryTabFragment target) {
-        if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_UPDATELOCATION)) {
+    static void requestLocationUpdateWithPermissionCheck(BaseDiscoveryTabFragment target) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_REQUESTLOCATIONUPDATE)) {
             target.requestLocationUpdate();
         } else {
             // Asks through the fragment, so the result comes back to the fragment's
             // onRequestPermissionsResult.
-            target.requestPermissions(PERMISSION_UPDATELOCATION, REQUEST_UPDATELOCATION);
+            target.requestPermissions(PERMISSION_REQUESTLOCATIONUPDATE, REQUEST_REQUESTLOCATIONUPDATE);
         }
     }
 
-    static void handleLocationPermissionResult(BaseDiscoveryTabFragment target, int requestCode, int[] grantResults) {
-        if (requestCode == REQUEST_UPDATELOCATION) {
+    static void onRequestPermissionsResult(BaseDiscoveryTabFragment target, int requestCode, int[] grantResults) {
+        if (requestCode == REQUEST_REQUESTLOCATIONUPDATE) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.requestLocationUpdate();
             } else {
                 // After a denial, a missing rationale is treated as "never ask again" and
                 // otherwise as a plain denial.
-                if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_UPDATELOCATION)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_REQUESTLOCATIONUPDATE)) {
                     target.onLocationPermissionNeverAskAgain();
                 } else {
                     target.onLocationPermissionDenied();
