@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.transitionseverywhere.Fade;
 import com.transitionseverywhere.TransitionManager;
 
@@ -115,7 +114,7 @@ public class HeaderBar extends FrameLayout {
         }
         catch (NoSuchFieldException | IllegalAccessException e)
         {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
     }

@@ -6,8 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import io.calranex.base.BaseResourceHelper;
 import io.calranex.base.BaseUINavigator;
 import io.calranex.base.R;
@@ -74,7 +72,7 @@ public abstract class BaseConversationListFragment extends BaseSwipeRefreshFragm
             // caught, the listener stays null, and updateBadge then does nothing.
             onChatBadgeUpdateListener = (OnChatBadgeUpdateListener) context;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
