@@ -17,7 +17,6 @@ import dating.ui.welcome.firstupdate.section.ProfileBasicFragment_;
 import dating.ui.welcome.firstupdate.section.ProfileListSectionFragment;
 import dating.ui.welcome.firstupdate.section.ProfileUpdatedFragment_;
 import dating.ui.welcome.firstupdate.section.SectionFormActionListener;
-import dating.ui.welcome.firstupdate.section.SectionFormActionListener$$CC;
 
 import io.calranex.base.AppConfig;
 import io.calranex.base.BaseUINavigator;
@@ -277,6 +276,6 @@ public class FirstProfileUpdateActivity extends BaseActivity implements FirstPro
 
     @Override
     public void onFormSelectingStateChanged(boolean selecting) {
-        SectionFormActionListener$$CC.onFormSelectingStateChanged(this, selecting);
+        SectionFormActionListener.super.onFormSelectingStateChanged(selecting);
     }
 }

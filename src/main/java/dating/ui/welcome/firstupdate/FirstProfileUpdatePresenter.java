@@ -12,7 +12,6 @@ import io.calranex.base.dto.User;
 import io.calranex.base.services.api.ApiErrorUtils;
 import io.calranex.base.services.api.components.ErrorResponse;
 import io.calranex.base.services.api.components.OnAPIListener;
-import io.calranex.base.services.api.components.OnAPIListener$$CC;
 import io.calranex.base.ui.base.BaseActivityPresenter;
 import io.calranex.base.utils.Connectivity;
 
@@ -119,7 +118,7 @@ public class FirstProfileUpdatePresenter extends BaseActivityPresenter implement
 
             @Override
             public void onCallFinished() {
-                OnAPIListener$$CC.onCallFinished(this);
+                OnAPIListener.super.onCallFinished();
             }
         });
     }

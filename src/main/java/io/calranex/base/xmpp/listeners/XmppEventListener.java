@@ -25,7 +25,7 @@ public interface XmppEventListener {
 
     void onConnecting();
 
-    default void onConnected() { XmppEventListener$$CC.onConnected(this); }
+    default void onConnected() {}
 
     void onConnectionClosed();
 
@@ -34,17 +34,17 @@ public interface XmppEventListener {
      */
     void onReconnectingIn(int seconds);
 
-    default void onReConnected() { XmppEventListener$$CC.onReConnected(this); }
+    default void onReConnected() {}
 
-    default void onReConnectionError() { XmppEventListener$$CC.onReConnectionError(this); }
+    default void onReConnectionError() {}
 
     void onLoggedIn();
 
     void onNewMessageReceived(@NonNull ChatItem chat);
 
-    default void onPresenceChanged(PresenceModel presence) { XmppEventListener$$CC.onPresenceChanged(this, presence); }
+    default void onPresenceChanged(PresenceModel presence) {}
 
-    default void onChatStateChanged(ChatStateModel chatStateModel) { XmppEventListener$$CC.onChatStateChanged(this, chatStateModel); }
+    default void onChatStateChanged(ChatStateModel chatStateModel) {}
 
-    default void onSubscriptionRequest(String rosterJabberId) { XmppEventListener$$CC.onSubscriptionRequest(this, rosterJabberId); }
+    default void onSubscriptionRequest(String rosterJabberId) {}
 }
