@@ -100,14 +100,14 @@ public interface BaseAPI {
      * Clears the conversation with the given jabber id
      */
     @DELETE("v1/chats/conversations")
-    Call<Void> deleteConversation(@Query("jabber_id") String userId);
+    Call<Void> deleteConversation(@Query("jabber_id") String jabberId);
 
     // Login - Register
     @FormUrlEncoded
     @POST("v1/token")
     Call<LoginUser> refreshToken(
             @Field(ApiParameter.REFRESH_TOKEN) String refreshToken,
-            @Field(ApiParameter.GRANT_TYPE) String tokenType,
+            @Field(ApiParameter.GRANT_TYPE) String grantType,
             @Field(ApiParameter.OS) String os);
 
     /**
@@ -197,7 +197,7 @@ public interface BaseAPI {
     Call<Settings> getSetting();
 
     @GET("v1/users/{id}")
-    Call<User> getUserInfo(@Path("id") String arg);
+    Call<User> getUserInfo(@Path("id") String userId);
 
     /**
      * Although this is a POST, every map entry goes into the query string. A null value makes
@@ -211,7 +211,7 @@ public interface BaseAPI {
      * looking_for[]=a&looking_for[]=b.
      */
     @POST("v1/users/me")
-    Call<User> updateUserInfo(@QueryMap Map<String, String> args, @Query("looking_for[]") List<String> semelInteres);
+    Call<User> updateUserInfo(@QueryMap Map<String, String> args, @Query("looking_for[]") List<String> lookingFor);
 
     @PUT("v1/users/me/profile_photos/{id}")
     Call<Void> changePhotoProfile(@Path("id") String id);
@@ -225,8 +225,8 @@ public interface BaseAPI {
     @Multipart
     @POST("v1/users/me")
     Call<User> updateUserInfo(@PartMap Map<String, RequestBody> args,
-                              @QueryMap Map<String, String> args1,
-                              @Query("looking_for[]") List<String> semelInteres);
+                              @QueryMap Map<String, String> params,
+                              @Query("looking_for[]") List<String> lookingFor);
 
     @GET("v1/chats/contact")
     Call<ContactParent> getContacts();
