@@ -41,10 +41,10 @@ public class NewUsersInteractor extends BaseDiscoveryTabInteractor
         // AppConfig.HOST_API alone.
         if (TextUtils.isEmpty(nextUrl) && (filter != null)) {
             HashMap<String, String> params = new HashMap<>();
-            ArrayList<String> qualityKeys = new ArrayList<>();
-            ArrayList<String> qualityvalues = new ArrayList<>();
-            NearbyInteractor.buildFilterParams(filter, params, qualityKeys, qualityvalues);
-            call = api.getUsersExplore_New(params, qualityKeys, qualityvalues);
+            ArrayList<String> ethnicities = new ArrayList<>();
+            ArrayList<String> sexRoles = new ArrayList<>();
+            NearbyInteractor.buildFilterParams(filter, params, ethnicities, sexRoles);
+            call = api.getUsersExplore_New(params, ethnicities, sexRoles);
         } else {
             // nextUrl is joined to HOST_API by plain concatenation, so it must be relative to that
             // host.
