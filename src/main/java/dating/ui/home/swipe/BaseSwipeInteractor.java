@@ -30,13 +30,13 @@ import retrofit2.Call;
 public class BaseSwipeInteractor extends BaseFragmentInteractor implements BaseSwipeContract.Interactor {
 
     @Override
-    public void reset(@NonNull String firebaseToken, @NonNull OnAPIListener<Void> onAPIListener) {
+    public void reset(@NonNull String userUuid, @NonNull OnAPIListener<Void> onAPIListener) {
         BaseCallback<Void> callback = new BaseCallback<>(onAPIListener);
         addCallback(callback);
         APIService.getInstance()
                 .addHeaderUserToken()
                 .getApi()
-                .resetSwiping(firebaseToken)
+                .resetSwiping(userUuid)
                 .enqueue(callback);
     }
 
@@ -53,16 +53,16 @@ public class BaseSwipeInteractor extends BaseFragmentInteractor implements BaseS
         // appended to HOST_API, and the filter is not used.
         if (TextUtils.isEmpty(nextLink)) {
             final Map<String, String> mapParams = new HashMap<>();
-            final ArrayList<String> discoveryArrayParam = new ArrayList<>();
-            final ArrayList<String> displayArrayParam = new ArrayList<>();
+            final ArrayList<String> ethnicities = new ArrayList<>();
+            final ArrayList<String> sexRoles = new ArrayList<>();
 
-            NearbyInteractor.buildFilterParams(filter, mapParams, discoveryArrayParam, displayArrayParam);
+            NearbyInteractor.buildFilterParams(filter, mapParams, ethnicities, sexRoles);
             // Debug builds add a last-seen bound to first-page queries only. Paged requests follow
             // the server link as is.
             if (AppConfig.DEBUG) {
                 mapParams.put("last_seen_gt", "2016-01-01");
             }
-            call = api.getSwipingUsers(mapParams, discoveryArrayParam, displayArrayParam);
+            call = api.getSwipingUsers(mapParams, ethnicities, sexRoles);
         } else {
             call = api.getSwipingUsers_Next(AppConfig.HOST_API + nextLink);
         }
