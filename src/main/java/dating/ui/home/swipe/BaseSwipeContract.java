@@ -31,7 +31,7 @@ public interface BaseSwipeContract {
         /**
          * The list is shared with the presenter, which mutates it and then calls refreshDataList.
          */
-        void initUI(List<SwipeUser> swipers);
+        void initUI(List<SwipeUser> swipeUsers);
         /**
          * true reloads the stack from new data; false animates the existing cards and keeps them.
          */
@@ -40,12 +40,12 @@ public interface BaseSwipeContract {
         void swipeReverse(boolean animated);
         void swipe(SwipeDirection swipeDirection);
         void openStoreScreen();
-        void openUserProfileScreen(User user, int reason);
+        void openUserProfileScreen(User user, int startingPhotoIndex);
         void showMatchedDialog(@NonNull User matchedUser);
         /**
-         * isInTopView and the favourites decide whether the reverse button is enabled.
+         * enable and swipeUsers decide whether the reverse button is enabled.
          */
-        void updateReverseButtonState(boolean isInTopView, List<SwipeUser> userFavorites);
+        void updateReverseButtonState(boolean enable, List<SwipeUser> swipeUsers);
         void openPaymentRequestScreen(@NonNull User user, Date reserveTime, BaseAnalyticsHelper_.SubscriptionPurpose purpose);
         void openSettingLocationServiceScreen();
         /**
@@ -81,12 +81,12 @@ public interface BaseSwipeContract {
          * nextLink must not be null; the first page is requested differently.
          */
         void getSwipingUsers(Filter filter, @NonNull String nextLink, @NonNull final OnAPIListener<ParentDTO<User>> listener);
-        void likeUser(@NonNull String userId, boolean superLike, @NonNull OnAPIListener<User> listener);
+        void likeUser(@NonNull String userId, boolean chargeCredit, @NonNull OnAPIListener<User> listener);
         void ignoreUser(@NonNull String userId, @NonNull OnAPIListener<User> listener);
-        void superLikeUser(@NonNull String userId, boolean checkLimit, @NonNull OnAPIListener<User> listener);
+        void superLikeUser(@NonNull String userId, boolean chargeCredit, @NonNull OnAPIListener<User> listener);
         void reverseUser(@NonNull String userId);
         void reset(@NonNull String focusUserId, @NonNull OnAPIListener<Void> listener);
-        void updateUserLocation(double latitude, double longitude, String horoscope, @NonNull OnAPIListener<User> listener);
+        void updateUserLocation(double latitude, double longitude, String city, @NonNull OnAPIListener<User> listener);
     }
 
     interface OnSwipeListener extends UserPhotoAdapter.ActionListener {

@@ -103,10 +103,10 @@ public abstract class BaseSwipeFragment extends BaseFragment implements BaseSwip
     }
 
     @Override
-    public void initUI(List<SwipeUser> swipers){
+    public void initUI(List<SwipeUser> swipeUsers){
         // The presenter must implement OnSwipeListener, otherwise this cast throws.
         swipeAdapter = new SwipeAdapter(context,
-                swipers,
+                swipeUsers,
                 (BaseSwipeContract.OnSwipeListener) presenter);
 
         binding.includeSwipe.cvSwiping.setVisibleCount(cardVisibleCount);
@@ -180,10 +180,10 @@ public abstract class BaseSwipeFragment extends BaseFragment implements BaseSwip
     }
 
     @Override
-    public void openUserProfileScreen(User user, int reason) {
-        // reason is the index of the photo to open the profile at.
+    public void openUserProfileScreen(User user, int startingPhotoIndex) {
+        // startingPhotoIndex is the index of the photo to open the profile at.
         ActivityIntentBuilder<?> profile = BaseUINavigator.getInstance().intentProfileActivity(this, user);
-        profile.extra(ProfileActivity_.PHOTO_POSITION_EXTRA, reason).start();
+        profile.extra(ProfileActivity_.PHOTO_POSITION_EXTRA, startingPhotoIndex).start();
     }
 
     @Override
