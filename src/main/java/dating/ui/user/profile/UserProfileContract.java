@@ -32,11 +32,11 @@ public interface UserProfileContract {
 
         void onSuperLikeClicked();
 
-        void onDetectedVisibleTitle(int verticalOffset, int addOffset);
+        void onDetectedVisibleTitle(int scrollRange, int verticalOffset);
     }
 
     interface Interactor extends BaseUserProfileContract.Interactor {
-        void likeUser(@NonNull String userId, boolean isLiked, @NonNull OnAPIListener<User> listener);
-        void superLikeUser(@NonNull String userId, boolean isLiked, @NonNull OnAPIListener<User> listener);
+        void likeUser(@NonNull String userId, boolean spendCredit, @NonNull OnAPIListener<User> listener);
+        void superLikeUser(@NonNull String userId, boolean spendCredit, @NonNull OnAPIListener<User> listener);
     }
 }
