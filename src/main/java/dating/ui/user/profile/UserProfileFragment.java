@@ -100,8 +100,8 @@ public class UserProfileFragment extends BaseUserProfileFragment implements User
     }
 
     @Override
-    public void onChangedAppBarVerticalOffset(int currentOffset, int maxOffset) {
-        presenter.onDetectedVisibleTitle(currentOffset, maxOffset);
+    public void onChangedAppBarVerticalOffset(int totalScrollRange, int verticalOffset) {
+        presenter.onDetectedVisibleTitle(totalScrollRange, verticalOffset);
     }
 
     @Override

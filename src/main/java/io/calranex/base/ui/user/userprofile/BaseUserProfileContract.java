@@ -67,7 +67,7 @@ public interface BaseUserProfileContract {
 
         void collapseHeader();
 
-        void onChangedAppBarVerticalOffset(int totalScrollRanger, int verticalOffset);
+        void onChangedAppBarVerticalOffset(int totalScrollRange, int verticalOffset);
 
         void showEmptyUserDialog();
 
