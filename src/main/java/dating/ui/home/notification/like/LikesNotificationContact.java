@@ -17,7 +17,7 @@ public interface LikesNotificationContact {
 
         void unlockLikerProfile(@NonNull String userId, @NonNull OnAPIListener<Void> listener);
 
-        void getLikes(String lastId, @NonNull OnAPIListener<ParentDTO<NotificationItem>> listener);
+        void getLikes(String nextLink, @NonNull OnAPIListener<ParentDTO<NotificationItem>> listener);
     }
 
     interface Presenter extends BaseNotificationTabContract.Presenter {
