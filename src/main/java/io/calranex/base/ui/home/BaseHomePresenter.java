@@ -92,7 +92,7 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
         executeGetContactList();
         executeCheckAppUpdate();
         executeGetConversations();
-        executedNotificationStatus();
+        executeGetNotificationStatus();
         handleShowRateAppDialog();
 
     }
@@ -127,7 +127,7 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
 
     @Override
     public void updateMissedNotifications() {
-        executedNotificationStatus();
+        executeGetNotificationStatus();
     }
 
     @Override
@@ -229,13 +229,13 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
     private void showPushNotification(final ChatItem chatItem) {
         //sender of the received message
         final User user = chatItem.getUser();
-        final int channelId = NumberUtils.parseInt(user.getId());
+        final int notificationId = NumberUtils.parseInt(user.getId());
 
         // The sender's numeric id is the request code, so each sender keeps a separate
         // PendingIntent. FLAG_UPDATE_CURRENT refreshes that sender's intent extras for each new
         // message.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(context, channelId, BaseUINavigator.getInstance().intentConversationActivity(context, user).get(), PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationHelper.showPushNotification(context, pendingIntent, user.getThumbnailSmall(), user.getFullName(), chatItem.getBodyStr(context), channelId);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, BaseUINavigator.getInstance().intentConversationActivity(context, user).get(), PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationHelper.showPushNotification(context, pendingIntent, user.getThumbnailSmall(), user.getFullName(), chatItem.getBodyStr(context), notificationId);
     }
 
     private void cancelNotification(final Context context) {
@@ -290,7 +290,7 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
         });
     }
 
-    private void executedNotificationStatus() {
+    private void executeGetNotificationStatus() {
         if (!Connectivity.isConnected(context)) return;
         interactor.getNotificationStatus(new OnAPIListener<NotificationStatus>() {
             @Override
