@@ -217,13 +217,13 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
             case 103:
                 if (resultCode == 102) {// edit profile success
                     if (data != null && data.hasExtra("arg_changed_users")) {
-                        List<User> userJsons = data.getParcelableArrayListExtra("arg_changed_users");
-                        if (userJsons != null) {
-                            for (User userJson : userJsons) {
+                        List<User> changedUsers = data.getParcelableArrayListExtra("arg_changed_users");
+                        if (changedUsers != null) {
+                            for (User changedUser : changedUsers) {
                                 // Only the entry whose id matches the current participant is
                                 // applied, and the scan stops at the first match.
-                                if (StringUtils.equals(userJson.getId(), participantUser.getId())) {
-                                    handleActivityResultUpdateUserProfile(userJson);
+                                if (StringUtils.equals(changedUser.getId(), participantUser.getId())) {
+                                    handleActivityResultUpdateUserProfile(changedUser);
                                     break;
                                 }
                             }
@@ -513,7 +513,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
         // The limit applies only to a non-premium host, an empty conversation, a participant who
         // is not yet a contact and not a friend, with a known uuid, and only when the unpurchased
         // contact count has reached the 24h limit.
-        boolean isShowLimited = !hostUser.isPremium() && chatItems.isEmpty() && !isExitsInContactList(participantUser.getUuid()) && isOverLimit() && participantUser.getFriendStatus() != FriendStatus.FRIEND && !TextUtils.isEmpty(participantUser.getUuid());
+        boolean isShowLimited = !hostUser.isPremium() && chatItems.isEmpty() && !isInContactList(participantUser.getUuid()) && isOverLimit() && participantUser.getFriendStatus() != FriendStatus.FRIEND && !TextUtils.isEmpty(participantUser.getUuid());
         if (isShowLimited) {
             Date firstContactLimit = new Date();
             for (Contact contact : contacts) {
@@ -709,7 +709,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
         }
     }
 
-    private boolean isExitsInContactList(String uuid) {
+    private boolean isInContactList(String uuid) {
         for (Contact contact : contacts) {
             if (StringUtils.equals(contact.getContactedUuid(), uuid)) {
                 return true;
@@ -735,7 +735,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
     private void requestCredit() {
         // Applies only to the first item in the conversation, for a non-premium host and a
         // participant who is neither a contact nor a friend.
-        if (hostUser.isPremium() || chatItems.size() != 1 || isExitsInContactList(participantUser.getUuid()) || participantUser.getFriendStatus() == FriendStatus.FRIEND) {
+        if (hostUser.isPremium() || chatItems.size() != 1 || isInContactList(participantUser.getUuid()) || participantUser.getFriendStatus() == FriendStatus.FRIEND) {
             return;
         }
         //fetch participant info first when the uuid is missing
@@ -762,16 +762,16 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
     }
 
     /**
-     * isSPentCredit is false for the automatic first-message request and true when the user
+     * spendCredit is false for the automatic first-message request and true when the user
      * chooses to spend credit.
      */
-    private void executeSendContact(boolean isSPentCredit) {
-        interactor.sendContact(participantUser.getUuid(), isSPentCredit, new OnAPIListener<Contact>() {
+    private void executeSendContact(boolean spendCredit) {
+        interactor.sendContact(participantUser.getUuid(), spendCredit, new OnAPIListener<Contact>() {
             @Override
             public void onSuccess(Contact response) {
                 // Duplicates by contacted uuid are not stored again. The contact list is then
                 // reloaded from storage.
-                if (response != null && !isExitsInContactList(response.getContactedUuid())) {
+                if (response != null && !isInContactList(response.getContactedUuid())) {
                     ContactModel.addContact(response);
                     contacts.clear();
                     contacts = ContactModel.getAllContacts();
@@ -887,8 +887,8 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
                     if (sendChatMessage(chatItem)) {
                         try {
                             Bitmap imageSend = BitmapFactory.decodeFile(chatItem.getImageChat().getUrl());
-                            File salvedFile = new File(AppUtils.getAppDataDirCache(context, true), photoId + ".png");
-                            OutputStream fOut = new FileOutputStream(salvedFile);
+                            File savedFile = new File(AppUtils.getAppDataDirCache(context, true), photoId + ".png");
+                            OutputStream fOut = new FileOutputStream(savedFile);
                             try {
                                 imageSend.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                                 fOut.flush();
