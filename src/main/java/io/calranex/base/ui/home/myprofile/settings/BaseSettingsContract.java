@@ -107,7 +107,7 @@ public interface BaseSettingsContract {
         /**
          * The body is passed unchanged to the logout request.
          */
-        void logout(@NonNull String body, @NonNull OnAPIListener<Void> listener);
+        void logout(@NonNull String deviceToken, @NonNull OnAPIListener<Void> listener);
 
         void updateIncognitoMode(boolean isIncognitoMode, @NonNull OnAPIListener<User> listener);
     }

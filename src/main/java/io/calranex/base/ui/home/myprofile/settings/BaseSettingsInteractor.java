@@ -37,11 +37,11 @@ public abstract class BaseSettingsInteractor extends BaseActivityInteractor impl
     }
 
     @Override
-    public void logout(@NonNull String body, @NonNull OnAPIListener<Void> listener) {
+    public void logout(@NonNull String deviceToken, @NonNull OnAPIListener<Void> listener) {
         BaseCallback<Void> callback = new BaseCallback<>(listener);
         addCallback(callback);
         BaseAPI userAPI = (BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi();
-        userAPI.logout(body).enqueue(callback);
+        userAPI.logout(deviceToken).enqueue(callback);
     }
 
     @Override
