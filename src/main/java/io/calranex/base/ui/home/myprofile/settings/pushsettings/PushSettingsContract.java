@@ -36,9 +36,9 @@ public interface PushSettingsContract {
 	interface Interactor extends BaseActivityContract.Interactor {
 
 		/**
-		 * The url is used as the request address.
+		 * language is sent as the language query parameter.
 		 */
-		void getPushNotifications(@NonNull String url, @NonNull OnAPIListener<Settings> onAPIListener);
+		void getPushNotifications(@NonNull String language, @NonNull OnAPIListener<Settings> onAPIListener);
 
 		void updatePushNotificationItem(@NonNull PushSetting setting, @NonNull OnAPIListener<Void> onAPIListener);
 

@@ -14,12 +14,12 @@ import io.calranex.base.ui.base.BaseActivityInteractor;
 public class PushSettingsInteractor extends BaseActivityInteractor implements PushSettingsContract.Interactor {
 
 	@Override
-	public void getPushNotifications(@NonNull String onNext, @NonNull OnAPIListener<Settings> onAPIListener) {
+	public void getPushNotifications(@NonNull String language, @NonNull OnAPIListener<Settings> onAPIListener) {
 		BaseCallback<Settings> baseCallback = new BaseCallback<>(onAPIListener);
 		addCallback(baseCallback);
 		BaseAPI api = BaseAPIService.getInstance().addHeaderUserToken().getApi();
-		// onNext is passed straight through as the request URL.
-		api.getPushNotification(onNext).enqueue(baseCallback);
+		// language is sent as the language query parameter.
+		api.getPushNotification(language).enqueue(baseCallback);
 	}
 
 	@Override
