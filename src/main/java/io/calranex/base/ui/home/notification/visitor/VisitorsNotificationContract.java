@@ -22,7 +22,7 @@ public interface VisitorsNotificationContract {
          * API host.
          */
         void getVisitors(String nextPage, @NonNull OnAPIListener<ParentDTO<NotificationItem>> listener);
-        void unlockVisitorProfile(@NonNull String postId, @NonNull OnAPIListener<Void> listener);
+        void unlockVisitorProfile(@NonNull String userUuid, @NonNull OnAPIListener<Void> listener);
     }
 
     interface Presenter extends BaseNotificationTabContract.Presenter {

@@ -37,12 +37,12 @@ public class VisitorsNotificationInteractor extends BaseFragmentInteractor imple
     }
 
     @Override
-    public void unlockVisitorProfile(@NonNull String postId, @NonNull final OnAPIListener<Void> listener) {
+    public void unlockVisitorProfile(@NonNull String userUuid, @NonNull final OnAPIListener<Void> listener) {
         BaseCallback callback = new BaseCallback<Void>(listener);
         addCallback(callback);
 
         BaseAPI api = (BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi();
-        // postId goes to the API as given.
-        api.unlockVisitorProfile(postId).enqueue(callback);
+        // userUuid goes to the API as given.
+        api.unlockVisitorProfile(userUuid).enqueue(callback);
     }
 }
