@@ -86,10 +86,10 @@ public class BlockedUsersPresenter extends BaseActivityPresenter implements Bloc
 			context.getString(R.string.profile_unblock),
 			context.getString(R.string.profile_friend_unlock),
 			context.getString(R.string.profile_unblock), context.getString(R.string.cancel),
-			(dialog, which) -> blockUser(user), null, false).show();
+			(dialog, which) -> unblockUser(user), null, false).show();
 	}
 
-	private void blockUser(final User user) {
+	private void unblockUser(final User user) {
 		if (baseApp.getService() != null) {
 			XMPPHandler xmppHandler = baseApp.getService().getXmppHandler();
 			// Unblocking goes ahead only when the service and XMPP handler exist and
