@@ -60,14 +60,14 @@ public class HistoryCreditsPresenter extends BaseActivityPresenter implements Hi
     public void onRefresh() {
         // Clearing the cursor makes the next request fetch the first page.
         nextLink = null;
-        executeGetGifts(true);
+        executeGetCreditHistory(true);
     }
 
     @Override
     public void onLoadMore() {
         // Needs a next page from the server and no request in flight.
         if (!TextUtils.isEmpty(nextLink) && !loading) {
-            executeGetGifts(false);
+            executeGetCreditHistory(false);
         }
     }
 
@@ -100,7 +100,7 @@ public class HistoryCreditsPresenter extends BaseActivityPresenter implements Hi
         view.onShowNoData();
     }
 
-    private void executeGetGifts(final boolean refresh) {
+    private void executeGetCreditHistory(final boolean refresh) {
         // When offline, loading is never set and the view shows the offline state.
         if (!Connectivity.isConnected(context)) {
             finishLoadingData();
