@@ -29,8 +29,8 @@ public class BasePurchaseSubscriptionPresenter extends BaseIABPresenter implemen
     }
 
     @Override
-    public void onCreate(@NonNull BaseIABContract.View view, @NonNull Context mContext, boolean isContributorUser, boolean isRestorePurchase, boolean isOpenDialogSubscription, BaseAnalyticsHelper_.SubscriptionPurpose purpose) {
-        super.onCreate(view, mContext, isContributorUser, isRestorePurchase, isOpenDialogSubscription, purpose);
+    public void onCreate(@NonNull BaseIABContract.View view, @NonNull Context mContext, boolean isContributorUser, boolean isOpenDialogSubscription, boolean isRestoreSubscription, BaseAnalyticsHelper_.SubscriptionPurpose purpose) {
+        super.onCreate(view, mContext, isContributorUser, isOpenDialogSubscription, isRestoreSubscription, purpose);
         // The view must implement BasePurchaseSubscriptionContact.View, or this cast throws.
         this.view = (BasePurchaseSubscriptionContact.View) view;
 
