@@ -58,7 +58,7 @@ public interface BaseDiscoveryTabContract {
 
     interface ActionListener {
         void onItemClicked(@NonNull User user);
-        void onItemClicked(User user, boolean bool);
+        void onItemClicked(User user, boolean isTouchedUp);
         void onEmoticonClicked(@NonNull User user, android.view.View v, MotionEvent event);
         void onSuperLikeClicked(@NonNull User user);
         void onUpdateViewMode();
