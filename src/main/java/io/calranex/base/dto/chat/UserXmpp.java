@@ -65,7 +65,7 @@ public class UserXmpp implements Parcelable {
         }
         String jid = user.getJabberId();
         String xmppPassword = user.getJabberPassword();
-        String xmppUser = XmppUtils.getUsernameWithDomain(jid);
+        String xmppUser = XmppUtils.getUsernameWithoutDomain(jid);
         return new UserXmpp(xmppUser, xmppPassword);
     }
 

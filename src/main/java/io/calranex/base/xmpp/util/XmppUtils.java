@@ -35,7 +35,7 @@ public class XmppUtils {
      * Returns the text before the first "@" ("user@host" gives "user"), the whole id if there is
      * none, and null for null.
      */
-    public static String getUsernameWithDomain(String jabberId) {
+    public static String getUsernameWithoutDomain(String jabberId) {
         String username = jabberId;
         int index;
 
