@@ -806,48 +806,48 @@ public class User extends Thumbnail implements Parcelable {
      * location, coordinates, type, title, user type, account flags and the nested users list are
      * not copied and keep their current values.
      */
-    public User copy(@NonNull User designUser) {
-        super.copy(designUser);
-        this.city = designUser.getCity();
-        this.gender = designUser.getGender();
-        this.username = designUser.getUsername();
-        this.fullName = designUser.getFullName();
-        this.bio = designUser.getBio();
-        this.setDateOfBirth(designUser.getDateOfBirth());
-        this.distanceAway = designUser.getDistanceAway();
-        this.friendStatus = designUser.getFriendStatus();
-        this.registrationDate = designUser.getRegistrationDate();
-        this.emoticon = designUser.getEmoticon();
-        this.countryCode = designUser.getCountryCode();
-        this.uuid = designUser.getUuid();
-        this.id = designUser.getId();
-        this.jabberId = designUser.getJabberId();
-        this.jabberPassword = designUser.getJabberPassword();
-        this.matchStatus = designUser.getMatchStatus();
-        this.height = designUser.getHeight();
-        this.weight = designUser.getWeight();
-        this.sexRole = designUser.getSexRole();
-        this.ethnicity = designUser.getEthnicity();
-        this.relationshipStatus = designUser.getRelationshipStatus();
+    public User copy(@NonNull User source) {
+        super.copy(source);
+        this.city = source.getCity();
+        this.gender = source.getGender();
+        this.username = source.getUsername();
+        this.fullName = source.getFullName();
+        this.bio = source.getBio();
+        this.setDateOfBirth(source.getDateOfBirth());
+        this.distanceAway = source.getDistanceAway();
+        this.friendStatus = source.getFriendStatus();
+        this.registrationDate = source.getRegistrationDate();
+        this.emoticon = source.getEmoticon();
+        this.countryCode = source.getCountryCode();
+        this.uuid = source.getUuid();
+        this.id = source.getId();
+        this.jabberId = source.getJabberId();
+        this.jabberPassword = source.getJabberPassword();
+        this.matchStatus = source.getMatchStatus();
+        this.height = source.getHeight();
+        this.weight = source.getWeight();
+        this.sexRole = source.getSexRole();
+        this.ethnicity = source.getEthnicity();
+        this.relationshipStatus = source.getRelationshipStatus();
         // The source's raw premium flag is copied, not its isPremium() result.
-        this.isPremiumUser = designUser.isPremiumUser();
-        this.setSubscriptionExpiredDate(designUser.getSubscriptionExpiredDate());
+        this.isPremiumUser = source.isPremiumUser();
+        this.setSubscriptionExpiredDate(source.getSubscriptionExpiredDate());
 
         // The source's getLanguages() removes duplicates from its own list before the copy.
-        this.languages = CollectionUtils.copy(languages, designUser.getLanguages());
-        this.sections = CollectionUtils.copy(sections, designUser.getSections());
-        this.gifts = CollectionUtils.copy(gifts, designUser.getGifts());
-        this.emoticons = CollectionUtils.copy(emoticons, designUser.getEmoticons());
-        this.lookingFors = CollectionUtils.copy(lookingFors, designUser.getLookingFors());
+        this.languages = CollectionUtils.copy(languages, source.getLanguages());
+        this.sections = CollectionUtils.copy(sections, source.getSections());
+        this.gifts = CollectionUtils.copy(gifts, source.getGifts());
+        this.emoticons = CollectionUtils.copy(emoticons, source.getEmoticons());
+        this.lookingFors = CollectionUtils.copy(lookingFors, source.getLookingFors());
 
         // An existing photos object is kept and updated in place. Only items and next link are
         // taken, and only when the source has photos.
         if (profilePhotos == null) {
             profilePhotos = new ProfilePhotos();
         }
-        if (designUser.getProfilePhotos() != null) {
-            profilePhotos.setItems(CollectionUtils.copy(profilePhotos.getItems(), designUser.getProfilePhotos().getItems()));
-            profilePhotos.setNextLink(designUser.getProfilePhotos().getNextLink());
+        if (source.getProfilePhotos() != null) {
+            profilePhotos.setItems(CollectionUtils.copy(profilePhotos.getItems(), source.getProfilePhotos().getItems()));
+            profilePhotos.setNextLink(source.getProfilePhotos().getNextLink());
         }
         return this;
     }
@@ -1018,9 +1018,9 @@ public class User extends Thumbnail implements Parcelable {
     public static void setUsernameHot(TextView textView, String name){
         Context context = textView.getContext();
         // In small mode the regular font is used, otherwise the semi-bold one.
-        boolean isGranted = AppConfigureHelper.getInstance(context).isSmallMode();
+        boolean isSmallMode = AppConfigureHelper.getInstance(context).isSmallMode();
         textView.setText(name);
-        CalligraphyUtils.applyFontToTextView(context, textView, context.getString(isGranted
+        CalligraphyUtils.applyFontToTextView(context, textView, context.getString(isSmallMode
                         ? R.string.font_path_regular
                         : R.string.font_path_semi_bold));
     }
