@@ -90,15 +90,15 @@ public class Helpers {
     @SuppressLint("PackageManagerGetSignatures")
     public static String getKeyHashFb(Context context) {
         PackageInfo info;
-        String something = "";
+        String keyHash = "";
         try {
             info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             Signature[] listSignature = info.signatures;
             for (Signature signature : listSignature) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                something = new String(Base64.encode(md.digest(), 0));
-                LogUtil.e("hash key", "======Key out put: " + something);
+                keyHash = new String(Base64.encode(md.digest(), 0));
+                LogUtil.e("hash key", "======Key out put: " + keyHash);
             }
         } catch (PackageManager.NameNotFoundException e) {
             LogUtil.e("name not found", e.toString());
@@ -107,7 +107,7 @@ public class Helpers {
         } catch (Exception e) {
             LogUtil.e("exception", e.toString());
         }
-        return something;
+        return keyHash;
     }
 
     public static String getLanguage() {
