@@ -48,10 +48,10 @@ public class AppFilterHelper {
         return getFilter(context).isSessionExpired();
     }
 
-    public void setSessionExpired(Context context, boolean ban) {
+    public void setSessionExpired(Context context, boolean sessionExpired) {
         Filter filter = getFilter(context);
         if (filter != null) {
-            filter.setSessionExpired(ban);
+            filter.setSessionExpired(sessionExpired);
             saveFilter(context, filter);
         }
     }
