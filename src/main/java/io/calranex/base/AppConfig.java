@@ -104,7 +104,7 @@ public class AppConfig {
 	 */
 	public static void init(boolean debug, String applicationId, String buildType, String flavor,
 			int versionCode, String versionName,
-			String hostApi, String hostName, String apiAuthencationCode, String xmppDomain,
+			String hostApi, String hostName, String apiAuthorizationCode, String xmppDomain,
 			String xmppHost, String xmppInetHost, int xmppPort, String appsflyerKey,
 			String base64EncodedPublicKey, String amazonPoolId, String amazonBucketName,
 			boolean loginFacebookEmailRequired, boolean dailyBonusEnable, boolean openPhotoViewerForUserPhotos,
@@ -123,7 +123,7 @@ public class AppConfig {
 		AppConfig.VERSION_NAME = versionName;
 		AppConfig.HOST_API = hostApi;
 		AppConfig.HOST_NAME = hostName;
-		AppConfig.API_AUTHORIZATION_CODE = apiAuthencationCode;
+		AppConfig.API_AUTHORIZATION_CODE = apiAuthorizationCode;
 		AppConfig.XMPP_DOMAIN = xmppDomain;
 		AppConfig.XMPP_HOST = xmppHost;
 		AppConfig.XMPP_INET_HOST = xmppInetHost;
