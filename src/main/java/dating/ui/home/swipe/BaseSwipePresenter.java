@@ -24,6 +24,7 @@ import io.calranex.base.enums.MatchStatus;
 import io.calranex.base.helpers.BaseAnalyticsHelper;
 import io.calranex.base.helpers.BaseAnalyticsHelper_;
 import io.calranex.base.services.GPSTracker;
+import io.calranex.base.services.api.ApiErrorUtils;
 import io.calranex.base.services.api.components.ErrorResponse;
 import io.calranex.base.services.api.components.OnAPIListener;
 import io.calranex.base.ui.base.BaseFragmentPresenter;
@@ -99,11 +100,11 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
         // isRevertUser set.
         switch (requestCode) {
             //Location Setting Request
-            case 105:
+            case BaseSwipeContract.View.REQUEST_CODE_LOCATION_SETTING:
                 handleLocationSettingResult();
                 break;
-            case 104:
-            case 106:
+            case BaseSwipeContract.View.REQUEST_CODE_STORE:
+            case PaymentRequestContract.View.REQUEST_CODE_PREMIUM:
                 if (resultCode == Activity.RESULT_OK) {
                     if (isRevertUser) {
                         reverseUser(selectedUser);
@@ -188,7 +189,7 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
                 // A 401 refreshes the token and shows no card.
                 if (statusCode == 401) {//token is expired
                     executeRefreshToken();
-                } else if (errorResponse.getCode() == 26) {
+                } else if (errorResponse.getCode() == ApiErrorUtils.PERMISSION_REQUIRED) {
                     showActionCard(1);
                 } else {
                     showActionCard(5);
@@ -238,16 +239,16 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
             public void onFailure(int statusCode, ErrorResponse errorResponse) {
                 if (statusCode == 401) {//token is expired
                     executeRefreshToken();
-                } else if (errorResponse.getCode() == 17) {//not enough credit
+                } else if (errorResponse.getCode() == ApiErrorUtils.NOT_ENOUGH_CREDITS) {//not enough credit
                     showNotEnoughCredits(swipeDirection);
                     view.swipeReverse(false);
-                } else if (errorResponse.getCode() == 28) {//like limit reached
+                } else if (errorResponse.getCode() == ApiErrorUtils.LIMIT_LIKE) {//like limit reached
                     // On a limit or credit error the card is put back in the stack, so the swipe
                     // can be retried after paying. Other codes are ignored.
                     view.openPaymentRequestScreen(swipedUser, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.UNLIMITED_LIKE);
                     view.swipeReverse(false);
                     view.updateReverseButtonState(true, swipeUsers);
-                } else if (errorResponse.getCode() == 29) {//super like limit reached
+                } else if (errorResponse.getCode() == ApiErrorUtils.LIMIT_SUPER_LIKE) {//super like limit reached
                     view.openPaymentRequestScreen(swipedUser, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.MORE_SUPERLIKES);
                     view.swipeReverse(false);
                     view.updateReverseButtonState(true, swipeUsers);
@@ -384,7 +385,7 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
         }
 
         // Paging
-        if (topIndex == count - 5 && hasNextPage()) {
+        if (topIndex == count - PRELOAD_NUM && hasNextPage()) {
             getListSwipingUsers(false);
         } else if (topIndex == count) {
             updateDataList(null);
