@@ -12,6 +12,7 @@ import io.calranex.base.dto.User;
 import io.calranex.base.enums.MatchStatus;
 import io.calranex.base.helpers.BaseAnalyticsHelper;
 import io.calranex.base.helpers.BaseAnalyticsHelper_;
+import io.calranex.base.services.api.ApiErrorUtils;
 import io.calranex.base.services.api.components.ErrorResponse;
 import io.calranex.base.services.api.components.OnAPIListener;
 import io.calranex.base.ui.store.payment.PaymentRequestContract;
@@ -62,7 +63,7 @@ public class UserProfilePresenter extends BaseUserProfilePresenter implements Us
 		super.handleActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			// Retry the like once the payment request screen has completed
-			if (requestCode == 104 || requestCode == 106) {
+			if (requestCode == UserProfileContract.View.REQUEST_CODE_STORE || requestCode == PaymentRequestContract.View.REQUEST_CODE_PREMIUM) {
 				// The retry passes true, so it spends credit.
 				executeLikeOrSuperLike(true);
 			}
@@ -145,11 +146,11 @@ public class UserProfilePresenter extends BaseUserProfilePresenter implements Us
 				// 17: not enough credits, 28: likes quota reached, 29: super likes quota reached
 				if (statusCode == 401) {
 					executeRefreshToken();
-				} else if (errorResponse.getCode() == 17){
+				} else if (errorResponse.getCode() == ApiErrorUtils.NOT_ENOUGH_CREDITS){
 					showNotEnoughCredits(isSuperLike);
-				} else if (errorResponse.getCode() == 28){
+				} else if (errorResponse.getCode() == ApiErrorUtils.LIMIT_LIKE){
 					view.openPaymentRequestScreen(user, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.UNLIMITED_LIKE);
-				} else if (errorResponse.getCode() == 29){
+				} else if (errorResponse.getCode() == ApiErrorUtils.LIMIT_SUPER_LIKE){
 					view.openPaymentRequestScreen(user, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.MORE_SUPERLIKES);
 				}
 			}
