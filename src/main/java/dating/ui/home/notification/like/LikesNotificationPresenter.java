@@ -12,6 +12,7 @@ import io.calranex.base.dto.ParentDTO;
 import io.calranex.base.dto.notification.NotificationItem;
 import io.calranex.base.helpers.BaseAnalyticsHelper;
 import io.calranex.base.helpers.BaseAnalyticsHelper_;
+import io.calranex.base.services.api.ApiErrorUtils;
 import io.calranex.base.services.api.components.ErrorResponse;
 import io.calranex.base.services.api.components.OnAPIListener;
 import io.calranex.base.ui.base.BaseFragmentPresenter;
@@ -77,11 +78,11 @@ public class LikesNotificationPresenter extends BaseFragmentPresenter
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 104: // unlock request
+                case LikesNotificationContact.View.REQUEST_CODE_STORE: // unlock request
                     executeUnlockProfile();
                     break;
-                case 105:
-                case 106: // premium state may have changed
+                case LikesNotificationContact.View.REQUEST_CODE_PREMIUM_UNLOCK_ALL:
+                case PaymentRequestContract.View.REQUEST_CODE_PREMIUM: // premium state may have changed
                     view.refreshDataListWithPremiumUpdating();
                     break;
             }
@@ -207,7 +208,7 @@ public class LikesNotificationPresenter extends BaseFragmentPresenter
                 view.dismissLoadingDialog();
                 if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     executeRefreshToken();
-                } else if (errorResponse.getCode() == 17) {
+                } else if (errorResponse.getCode() == ApiErrorUtils.NOT_ENOUGH_CREDITS) {
                     showNotEnoughCredits();
                 } else {
                     view.showToast(R.string.something_went_wrong_try_it_later);

@@ -11,6 +11,7 @@ import io.calranex.base.dto.ParentDTO;
 import io.calranex.base.dto.notification.NotificationItem;
 import io.calranex.base.helpers.BaseAnalyticsHelper;
 import io.calranex.base.helpers.BaseAnalyticsHelper_;
+import io.calranex.base.services.api.ApiErrorUtils;
 import io.calranex.base.services.api.components.ErrorResponse;
 import io.calranex.base.services.api.components.OnAPIListener;
 import io.calranex.base.ui.base.BaseFragmentPresenter;
@@ -71,14 +72,14 @@ public class VisitorsNotificationPresenter extends BaseFragmentPresenter
             switch (requestCode) {
                 // Unlocking after payment relies on selectedNotificationItem, which was stored
                 // when the locked visitor was clicked.
-                case 104:
+                case VisitorsNotificationContract.View.REQUEST_CODE_STORE:
                     // Unlock the selected visitor after the payment request
                     executeUnlockProfile();
                     break;
 
                 // Both 105 and 106 lead to the same premium refresh of the list.
-                case 105:
-                case 106:
+                case VisitorsNotificationContract.View.REQUEST_CODE_PREMIUM_UNLOCK_ALL:
+                case PaymentRequestContract.View.REQUEST_CODE_PREMIUM:
                     view.refreshDataListWithPremiumUpdating();
                     break;
             }
@@ -239,7 +240,7 @@ public class VisitorsNotificationPresenter extends BaseFragmentPresenter
                 if (code == 401) {
                     // Execute to get access_token again
                     executeRefreshToken();
-                } else if (errorResponse.getCode() == 17) {
+                } else if (errorResponse.getCode() == ApiErrorUtils.NOT_ENOUGH_CREDITS) {
                     showNotEnoughCredits();
                 } else {
                     view.showToast(R.string.something_went_wrong_try_it_later);
