@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.widget.Toast;
 
 import io.calranex.base.R;
+import io.calranex.base.services.api.ApiErrorUtils;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.utils.LogUtil;
 
@@ -73,7 +74,7 @@ public class BaseCallback<T> implements Callback<T> {
                 }
 
                 // error code 31: request rejected because the device clock is off
-                if (response.code() == 400 && error.getCode() == 31) {
+                if (response.code() == 400 && error.getCode() == ApiErrorUtils.CLOCK_SKEW) {
                     // Shows a toast only if a context was registered, and onFailure is still
                     // called afterwards.
                     handleClockSkewForbiddenResponse();
