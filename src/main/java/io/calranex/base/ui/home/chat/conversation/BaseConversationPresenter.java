@@ -38,10 +38,12 @@ import io.calranex.base.models.ChatItemModel;
 import io.calranex.base.models.ContactInfoModel;
 import io.calranex.base.models.ContactModel;
 import io.calranex.base.models.DraftModel;
+import io.calranex.base.services.api.ApiErrorUtils;
 import io.calranex.base.services.api.components.ErrorResponse;
 import io.calranex.base.services.api.components.OnAPIListener;
 import io.calranex.base.ui.base.BaseActivityPresenter;
 import io.calranex.base.ui.store.payment.PaymentRequestContract;
+import io.calranex.base.ui.user.BaseProfileContract;
 import io.calranex.base.utils.AppUtils;
 import io.calranex.base.utils.CollectionUtils;
 import io.calranex.base.utils.Connectivity;
@@ -201,7 +203,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
         switch (requestCode) {
             // Photo picker result. The camera extra wins when both extras are present; an empty
             // path sends nothing.
-            case 102:
+            case BaseConversationContract.View.REQUEST_CODE_PHOTO_PICKER:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     String file = "";
                     if (data.hasExtra("parcel_image_camera")) {
@@ -214,8 +216,8 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
                     }
                 }
                 break;
-            case 103:
-                if (resultCode == 102) {// edit profile success
+            case BaseConversationContract.View.REQUEST_CODE_PROFILE:
+                if (resultCode == BaseProfileContract.View.RESULT_UPDATED) {// edit profile success
                     if (data != null && data.hasExtra("arg_changed_users")) {
                         List<User> changedUsers = data.getParcelableArrayListExtra("arg_changed_users");
                         if (changedUsers != null) {
@@ -232,8 +234,8 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
                 }
                 break;
             // Both request codes mean the same thing: on RESULT_OK, chatting is (re)started.
-            case 104:
-            case 106:
+            case BaseConversationContract.View.REQUEST_CODE_STORE:
+            case PaymentRequestContract.View.REQUEST_CODE_PREMIUM:
                 if (resultCode == Activity.RESULT_OK) {
                     view.startChatting();
                 }
@@ -782,7 +784,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
 
             @Override
             public void onFailure(int status, ErrorResponse errorResponse) {
-                if (errorResponse.getCode() == 17) { // -- not enough credit
+                if (errorResponse.getCode() == ApiErrorUtils.NOT_ENOUGH_CREDITS) { // -- not enough credit
                     showNotEnoughCredits();
                 }
                 view.dismissLoadingDialog();
