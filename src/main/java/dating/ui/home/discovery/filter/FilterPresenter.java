@@ -15,6 +15,7 @@ import io.calranex.base.dto.Filter;
 import io.calranex.base.enums.Gender;
 import io.calranex.base.services.GPSTracker;
 import io.calranex.base.ui.base.BaseFragmentPresenter;
+import io.calranex.base.ui.store.payment.PaymentRequestContract;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,12 +47,12 @@ public class FilterPresenter extends BaseFragmentPresenter implements OnRangeSee
         // Only 106 (the purchase the premium dialog starts) and 113 are handled here. Every other
         // code goes to handleFilterUpdateResult, which ignores codes it does not know.
         switch (requestCode) {
-            case 106:
+            case PaymentRequestContract.View.REQUEST_CODE_PREMIUM:
                 if (resultCode == Activity.RESULT_OK) {
                     view.openSearchLocationScreen(filter);
                 }
                 break;
-            case 113:
+            case FilterContract.View.REQUEST_CODE_SEARCH_LOCATION:
                 if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("arg_filter")) {
                     Filter receivedFilter = data.getParcelableExtra("arg_filter");
                     // Compare before copy(), because copy overwrites the coordinates. Nothing here

@@ -20,6 +20,7 @@ import io.calranex.base.services.api.ApiErrorUtils;
 import io.calranex.base.services.api.components.ErrorResponse;
 import io.calranex.base.services.api.components.OnAPIListener;
 import io.calranex.base.ui.base.BaseActivityPresenter;
+import io.calranex.base.ui.store.payment.PaymentRequestContract;
 import io.calranex.base.utils.AppUtils;
 import io.calranex.base.utils.Connectivity;
 
@@ -183,7 +184,7 @@ public abstract class BaseSettingsPresenter extends BaseActivityPresenter implem
         // Only a RESULT_OK for request 106 (the purchase started from the limited-feature dialog)
         // reopens the incognito confirmation, using the value stored at the premium prompt. Any
         // other result is ignored.
-        if (requestCode == 106
+        if (requestCode == PaymentRequestContract.View.REQUEST_CODE_PREMIUM
                 && resultCode == Activity.RESULT_OK) {
             view.showConfirmChangeIncognitoMode(isIncognitoModeChecked);
         }
