@@ -82,7 +82,7 @@ public abstract class BaseEditProfilePresenter extends BaseActivityPresenter imp
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // 103 is the result of the gallery / camera picker, anything else comes from a section screen
-        if (requestCode != 103) {
+        if (requestCode != BaseEditProfileContract.View.REQUEST_CODE_PICK_PHOTO) {
             handleSectionUpdateResult(requestCode, resultCode, data);
         } else {
             // Camera is checked before gallery. An empty path adds nothing.
