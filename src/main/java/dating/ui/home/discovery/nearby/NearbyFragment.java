@@ -103,7 +103,7 @@ public class NearbyFragment extends BaseDatingDiscoveryTabFragment implements Ne
         if (isEditFilter) {
             if (!LocationUtils.isLocationEnabled(context)) {
                 // Location is off, so open the system location settings with request code 102.
-                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 102);
+                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_CODE_LOCATION_SETTING);
             } else {
                 DatingUINavigator.getInstance().showFilterScreen(context, getChildFragmentManager());
             }

@@ -20,6 +20,7 @@ import io.calranex.base.services.api.components.ErrorResponse;
 import io.calranex.base.services.api.components.OnAPIListener;
 import io.calranex.base.ui.base.BaseFragmentPresenter;
 import io.calranex.base.ui.home.BaseHomeActivity;
+import io.calranex.base.ui.user.BaseProfileContract;
 import io.calranex.base.utils.Connectivity;
 import io.calranex.base.utils.StringUtils;
 
@@ -84,7 +85,7 @@ public abstract class BaseDiscoveryTabPresenter extends BaseFragmentPresenter
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 101 && resultCode == 102) {
+        if (requestCode == BaseDiscoveryTabContract.View.REQUEST_CODE_PROFILE && resultCode == BaseProfileContract.View.RESULT_UPDATED) {
             if (data != null && data.hasExtra("arg_changed_users")) {
                 List<User> changedUsers = data.getParcelableArrayListExtra("arg_changed_users");
                 if (changedUsers != null) {
