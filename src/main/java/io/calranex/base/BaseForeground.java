@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 
 import io.calranex.base.data.AppUserHelper;
+import io.calranex.base.helpers.NotificationHelper;
 import io.calranex.base.receivers.RemindOpenAppReceiver;
 import io.calranex.base.utils.AlarmUtils;
 import io.calranex.base.utils.LogUtil;
@@ -111,7 +112,7 @@ public abstract class BaseForeground implements Application.ActivityLifecycleCal
     // cancel notification
     NotificationManager nManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
     // The id must match the one used when the notification was posted.
-    nManager.cancel(6290);
+    nManager.cancel(NotificationHelper.REMINDER_NOTIFICATION_ID);
 
     // cancel the open-app reminder alarm
     AlarmUtils.cancelAlarm(activity, intent, 280192);

@@ -26,13 +26,13 @@ public class RemindOpenAppReceiver extends BroadcastReceiver {
 
         // Request code 6290 with FLAG_UPDATE_CURRENT reuses one PendingIntent across reminders.
         // The flags restart the splash screen in a fresh task.
-        PendingIntent resultPending = PendingIntent.getActivity(context, 6290, SplashActivity_.intent(context).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK).get(), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPending = PendingIntent.getActivity(context, NotificationHelper.REMINDER_NOTIFICATION_ID, SplashActivity_.intent(context).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK).get(), PendingIntent.FLAG_UPDATE_CURRENT);
 
         User user = AppUserHelper.getInstance().getUser(context);
 
         String body = context.getString(R.string.reminder_open_app, user.getFullName());
 
         // The same 6290 is passed as the notification id.
-        NotificationHelper.showPushNotification(context, resultPending, null, user.getFullName(), body, 6290);
+        NotificationHelper.showPushNotification(context, resultPending, null, user.getFullName(), body, NotificationHelper.REMINDER_NOTIFICATION_ID);
     }
 }
