@@ -135,7 +135,7 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
         switch (requestCode) {
             // Request code 101 always re-runs the update check. 102 opens discovery only on
             // RESULT_OK. Other codes are ignored.
-            case 101:
+            case BaseHomeContract.View.REQUEST_CODE_PLAY_STORE:
                 executeCheckAppUpdate();
                 break;
             case 102:
@@ -239,7 +239,7 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
     }
 
     private void cancelNotification(final Context context) {
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(6290);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NotificationHelper.REMINDER_NOTIFICATION_ID);
     }
 
     private void executeOnline() {
@@ -306,8 +306,8 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
         // The daily bonus notification uses 6291 as both its PendingIntent request code and the id
         // passed to the helper.
         if (result.getDailyBonus() > 0) {
-            final PendingIntent pendingIntent = PendingIntent.getActivity(context, 6291, BaseUINavigator.getInstance().intentStoreActivity(context).get(), PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationHelper.showPushNotification(context, pendingIntent, null, null, context.getString(R.string.message_daily_bonus, result.getDailyBonus()), 6291);
+            final PendingIntent pendingIntent = PendingIntent.getActivity(context, NotificationHelper.DAILY_BONUS_NOTIFICATION_ID, BaseUINavigator.getInstance().intentStoreActivity(context).get(), PendingIntent.FLAG_UPDATE_CURRENT);
+            NotificationHelper.showPushNotification(context, pendingIntent, null, null, context.getString(R.string.message_daily_bonus, result.getDailyBonus()), NotificationHelper.DAILY_BONUS_NOTIFICATION_ID);
         }
 
         AppNotificationStatusHelper.getInstance().saveBadgeNotifications(context, result);
