@@ -13,6 +13,7 @@ import com.yuyakaido.android.cardstackview.SwipeDirection;
 
 import dating.R;
 
+import io.calranex.base.AppConfig;
 import io.calranex.base.data.SaveSettingHelper;
 import io.calranex.base.utils.CollectionUtils;
 import io.calranex.base.utils.DialogUtils;
@@ -115,8 +116,8 @@ public class DialogHelper extends io.calranex.base.helpers.DialogHelper {
         List<Integer> arrColor = new ArrayList<>();
 
         boolean isImperial = (UnitLocale.getInstance(context) == UnitLocale.IMPERIAL);
-        int start = isImperial ? Math.round(UnitLocale.cm2inch(120)) : 120;
-        int end = isImperial ? Math.round(UnitLocale.cm2inch(240)) : 240;
+        int start = isImperial ? Math.round(UnitLocale.cm2inch(AppConfig.HEIGHT_MIN)) : AppConfig.HEIGHT_MIN;
+        int end = isImperial ? Math.round(UnitLocale.cm2inch(AppConfig.HEIGHT_MAX)) : AppConfig.HEIGHT_MAX;
 
         for (int i = start; i < end; i++) {
             float height = isImperial ? UnitLocale.inch2cm(i) : i;
@@ -157,8 +158,8 @@ public class DialogHelper extends io.calranex.base.helpers.DialogHelper {
         List<Integer> arrColor = new ArrayList<>();
 
         boolean isImperial = (UnitLocale.getInstance(context) == UnitLocale.IMPERIAL);
-        int start = isImperial ? Math.round(UnitLocale.kg2lbs(30)) : 30;
-        int end = isImperial ? Math.round(UnitLocale.kg2lbs(150)) : 150;
+        int start = isImperial ? Math.round(UnitLocale.kg2lbs(AppConfig.WEIGHT_MIN)) : AppConfig.WEIGHT_MIN;
+        int end = isImperial ? Math.round(UnitLocale.kg2lbs(AppConfig.WEIGHT_MAX)) : AppConfig.WEIGHT_MAX;
 
         for (int i = start; i < end; i++) {
             float weight = isImperial ? UnitLocale.lbs2kg(i) : i;
