@@ -88,7 +88,7 @@ import dating.ui.home.myprofile.settings.SettingsContract;
 import dating.ui.home.notification.NotificationContract;
 import dating.ui.home.notification.NotificationFragment;
 import dating.ui.home.notification.NotificationFragment_MembersInjector;
-import dating.ui.home.notification.like.LikesNotificationContact;
+import dating.ui.home.notification.like.LikesNotificationContract;
 import dating.ui.home.notification.like.LikesNotificationFragment;
 import dating.ui.home.notification.like.LikesNotificationFragment_MembersInjector;
 import dating.ui.home.notification.match.MatchesNotificationContract;
@@ -187,9 +187,9 @@ public final class DaggerDatingApp_ApplicationComponent implements DatingApp.App
 
   private MembersInjector<NotificationFragment> notificationFragmentMembersInjector;
 
-  private Provider<LikesNotificationContact.Interactor> providesLikesNotificationProvider;
+  private Provider<LikesNotificationContract.Interactor> providesLikesNotificationProvider;
 
-  private Provider<LikesNotificationContact.Presenter> providesLikesNotificationProvider2;
+  private Provider<LikesNotificationContract.Presenter> providesLikesNotificationProvider2;
 
   private MembersInjector<LikesNotificationFragment> likesNotificationFragmentMembersInjector;
 

@@ -19,7 +19,7 @@ import dating.ui.home.myprofile.editprofile.BaseEditProfileContract;
 import dating.ui.home.myprofile.editprofile.BaseEditProfileInteractor;
 import dating.ui.home.myprofile.settings.SettingsContract;
 import dating.ui.home.myprofile.settings.SettingsInteractor;
-import dating.ui.home.notification.like.LikesNotificationContact;
+import dating.ui.home.notification.like.LikesNotificationContract;
 import dating.ui.home.notification.like.LikesNotificationInteractor;
 import dating.ui.home.notification.match.MatchesNotificationContract;
 import dating.ui.home.notification.match.MatchesNotificationInteractor;
@@ -79,12 +79,12 @@ public class InteractorModule {
     }
 
     /**
-     * The binding uses the contract type LikesNotificationContact exactly as named, so consumers
+     * The binding uses the contract type LikesNotificationContract exactly as named, so consumers
      * must request that type to get this interactor.
      */
     @Provides
     @Singleton
-    static LikesNotificationContact.Interactor providesLikesNotification() {
+    static LikesNotificationContract.Interactor providesLikesNotification() {
         return new LikesNotificationInteractor();
     }
 

@@ -29,7 +29,7 @@ import dating.ui.home.myprofile.settings.SettingsContract;
 import dating.ui.home.myprofile.settings.SettingsPresenter;
 import dating.ui.home.notification.NotificationContract;
 import dating.ui.home.notification.NotificationPresenter;
-import dating.ui.home.notification.like.LikesNotificationContact;
+import dating.ui.home.notification.like.LikesNotificationContract;
 import dating.ui.home.notification.like.LikesNotificationPresenter;
 import dating.ui.home.notification.match.MatchesNotificationContract;
 import dating.ui.home.notification.match.MatchesNotificationPresenter;
@@ -137,7 +137,7 @@ public class PresenterModule {
 
     @Provides
     @Singleton
-    static LikesNotificationContact.Presenter provideLikesNotificationPresenter(LikesNotificationContact.Interactor interactor) {
+    static LikesNotificationContract.Presenter provideLikesNotificationPresenter(LikesNotificationContract.Interactor interactor) {
         return new LikesNotificationPresenter(interactor);
     }
 

@@ -3,7 +3,7 @@ package dating.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import dating.ui.home.notification.like.LikesNotificationContact;
+import dating.ui.home.notification.like.LikesNotificationContract;
 
 import javax.inject.Provider;
 
@@ -12,18 +12,18 @@ import javax.inject.Provider;
  * building it.
  */
 public final class PresenterModule_ProvidesLikesNotificationFactory
-    implements Factory<LikesNotificationContact.Presenter> {
-  private final Provider<LikesNotificationContact.Interactor> interactorProvider;
+    implements Factory<LikesNotificationContract.Presenter> {
+  private final Provider<LikesNotificationContract.Interactor> interactorProvider;
 
   public PresenterModule_ProvidesLikesNotificationFactory(
-      Provider<LikesNotificationContact.Interactor> interactorProvider) {
+      Provider<LikesNotificationContract.Interactor> interactorProvider) {
     // Has effect only with assertions enabled.
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
   }
 
   @Override
-  public LikesNotificationContact.Presenter get() {
+  public LikesNotificationContract.Presenter get() {
     // Nothing is cached: repeated calls return distinct presenters unless a scoping wrapper sits
     // in front.
     return Preconditions.checkNotNull(
@@ -31,17 +31,17 @@ public final class PresenterModule_ProvidesLikesNotificationFactory
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<LikesNotificationContact.Presenter> create(
-      Provider<LikesNotificationContact.Interactor> interactorProvider) {
+  public static Factory<LikesNotificationContract.Presenter> create(
+      Provider<LikesNotificationContract.Interactor> interactorProvider) {
     return new PresenterModule_ProvidesLikesNotificationFactory(interactorProvider);
   }
 
   /**
    * Proxies {@link PresenterModule#provideLikesNotificationPresenter(
-   * LikesNotificationContact.Interactor)}.
+   * LikesNotificationContract.Interactor)}.
    */
-  public static LikesNotificationContact.Presenter proxyProvidesLikesNotification(
-      LikesNotificationContact.Interactor interactor) {
+  public static LikesNotificationContract.Presenter proxyProvidesLikesNotification(
+      LikesNotificationContract.Interactor interactor) {
     return PresenterModule.provideLikesNotificationPresenter(interactor);
   }
 }

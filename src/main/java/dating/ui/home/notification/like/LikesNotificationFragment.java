@@ -34,10 +34,10 @@ import org.greenrobot.eventbus.ThreadMode;
 @EFragment(R.layout.fragment_notification_tab)
 public class LikesNotificationFragment
         extends BaseDatingNotificationTabFragment
-        implements LikesNotificationContact.View {
+        implements LikesNotificationContract.View {
 
     @Inject
-    LikesNotificationContact.Presenter likesPresenter;
+    LikesNotificationContract.Presenter likesPresenter;
 
     @Override
     public void afterInject() {

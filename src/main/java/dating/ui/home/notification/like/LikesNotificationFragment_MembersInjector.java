@@ -5,18 +5,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class LikesNotificationFragment_MembersInjector implements MembersInjector<LikesNotificationFragment> {
-  private final Provider<LikesNotificationContact.Presenter> presenterProvider;
+  private final Provider<LikesNotificationContract.Presenter> presenterProvider;
 
   /**
    * The assert runs only when assertions are enabled. Otherwise a null provider fails later, at
    * get().
    */
-  public LikesNotificationFragment_MembersInjector(Provider<LikesNotificationContact.Presenter> presenterProvider) {  
+  public LikesNotificationFragment_MembersInjector(Provider<LikesNotificationContract.Presenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<LikesNotificationFragment> create(Provider<LikesNotificationContact.Presenter> presenterProvider) {  
+  public static MembersInjector<LikesNotificationFragment> create(Provider<LikesNotificationContract.Presenter> presenterProvider) {  
       return new LikesNotificationFragment_MembersInjector(presenterProvider);
   }
 
@@ -31,7 +31,7 @@ public final class LikesNotificationFragment_MembersInjector implements MembersI
   /**
    * Unlike injectMembers, this has no null check, so a null instance throws on the field write.
    */
-  public static void injectPresenter(LikesNotificationFragment instance, Provider<LikesNotificationContact.Presenter> presenterProvider) {
+  public static void injectPresenter(LikesNotificationFragment instance, Provider<LikesNotificationContract.Presenter> presenterProvider) {
     instance.likesPresenter = presenterProvider.get();
   }
 }

@@ -17,7 +17,7 @@ import io.calranex.base.ui.base.BaseFragmentInteractor;
  * Issues the likes requests for the notifications tab. Every callback is registered with the base
  * interactor before its request is enqueued.
  */
-public class LikesNotificationInteractor extends BaseFragmentInteractor implements LikesNotificationContact.Interactor {
+public class LikesNotificationInteractor extends BaseFragmentInteractor implements LikesNotificationContract.Interactor {
     @Override
     public void getLikes(String nextLink, @NonNull final OnAPIListener<ParentDTO<NotificationItem>> listener) {
         BaseCallback<ParentDTO<NotificationItem>> callback = new BaseCallback<>(listener);

@@ -31,9 +31,9 @@ import java.util.List;
  * that list in place and then asks the view to refresh.
  */
 public class LikesNotificationPresenter extends BaseFragmentPresenter
-        implements LikesNotificationContact.Presenter, VisitorsNotificationContract.ActionListener, PaymentRequestContract.ActionDialog {
-    private LikesNotificationContact.View view;
-    private LikesNotificationContact.Interactor interactor;
+        implements LikesNotificationContract.Presenter, VisitorsNotificationContract.ActionListener, PaymentRequestContract.ActionDialog {
+    private LikesNotificationContract.View view;
+    private LikesNotificationContract.Interactor interactor;
 
     /**
      * This same instance is passed to the view in initUI. It is only cleared and refilled, never
@@ -53,13 +53,13 @@ public class LikesNotificationPresenter extends BaseFragmentPresenter
 
     private NotificationItem selectedNotificationItem;
 
-    public LikesNotificationPresenter(LikesNotificationContact.Interactor interactor) {
+    public LikesNotificationPresenter(LikesNotificationContract.Interactor interactor) {
         this.interactor = interactor;
     }
 
     @Override
     public void onCreate(@NonNull BaseNotificationTabContract.View view, @NonNull Context context) {
-        this.view = (LikesNotificationContact.View) view;
+        this.view = (LikesNotificationContract.View) view;
         this.context = context;
 
         // Cleared before initUI so a recreated view starts empty instead of showing stale items.
@@ -78,10 +78,10 @@ public class LikesNotificationPresenter extends BaseFragmentPresenter
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case LikesNotificationContact.View.REQUEST_CODE_STORE: // unlock request
+                case LikesNotificationContract.View.REQUEST_CODE_STORE: // unlock request
                     executeUnlockProfile();
                     break;
-                case LikesNotificationContact.View.REQUEST_CODE_PREMIUM_UNLOCK_ALL:
+                case LikesNotificationContract.View.REQUEST_CODE_PREMIUM_UNLOCK_ALL:
                 case PaymentRequestContract.View.REQUEST_CODE_PREMIUM: // premium state may have changed
                     view.refreshDataListWithPremiumUpdating();
                     break;

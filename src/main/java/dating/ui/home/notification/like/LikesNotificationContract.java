@@ -11,7 +11,7 @@ import io.calranex.base.ui.home.notification.base.BaseNotificationTabContract;
 import java.util.List;
 
 @SuppressWarnings("unused")
-public interface LikesNotificationContact {
+public interface LikesNotificationContract {
 
     interface Interactor extends BaseNotificationTabContract.Interactor {
 
