@@ -38,7 +38,7 @@ import io.calranex.base.ui.base.photo.edit.EditPhotoActivity_MembersInjector;
 import io.calranex.base.ui.base.photo.edit.EditPhotoContract;
 import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersActivity;
 import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersActivity_MembersInjector;
-import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersContact;
+import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersContract;
 import io.calranex.base.ui.home.myprofile.settings.pushsettings.PushSettingsActivity;
 import io.calranex.base.ui.home.myprofile.settings.pushsettings.PushSettingsActivity_MembersInjector;
 import io.calranex.base.ui.home.myprofile.settings.pushsettings.PushSettingsContract;
@@ -97,8 +97,8 @@ public final class DaggerBaseApp_ApplicationComponent
      * the suffix. That interactor instance therefore lives inside that presenter's single
      * instance.
      */
-    private Provider<BlockedUsersContact.Interactor> providesBlockedUsersProvider;
-    private Provider<BlockedUsersContact.Presenter> providesBlockedUsersProvider2;
+    private Provider<BlockedUsersContract.Interactor> providesBlockedUsersProvider;
+    private Provider<BlockedUsersContract.Presenter> providesBlockedUsersProvider2;
     private MembersInjector<BlockedUsersActivity> blockedUsersActivityMembersInjector;
 
     private MembersInjector<BaseProfileActivity> baseProfileActivityMembersInjector;

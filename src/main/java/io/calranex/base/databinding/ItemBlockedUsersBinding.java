@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.calranex.base.dto.User;
-import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersContact;
+import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersContract;
 
 /**
  * Row for one blocked user: the avatar and full name come from the user, and the unblock label
@@ -36,7 +36,7 @@ public class ItemBlockedUsersBinding extends ViewDataBinding implements OnClickL
     public final android.widget.TextView tvUnblock;
     // variables
     @Nullable
-    private BlockedUsersContact.ActionListener mListener;
+    private BlockedUsersContract.ActionListener mListener;
     @Nullable
     private User mUser;
     private long mDirtyFlags = -1L;
@@ -85,7 +85,7 @@ public class ItemBlockedUsersBinding extends ViewDataBinding implements OnClickL
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
-            setListener((BlockedUsersContact.ActionListener) variable);
+            setListener((BlockedUsersContract.ActionListener) variable);
         }
         else if (36 == variableId) {
             setUser((User) variable);
@@ -96,7 +96,7 @@ public class ItemBlockedUsersBinding extends ViewDataBinding implements OnClickL
             return variableSet;
     }
 
-    public void setListener(@Nullable BlockedUsersContact.ActionListener Listener) {
+    public void setListener(@Nullable BlockedUsersContract.ActionListener Listener) {
         this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -105,7 +105,7 @@ public class ItemBlockedUsersBinding extends ViewDataBinding implements OnClickL
         super.requestRebind();
     }
     @Nullable
-    public BlockedUsersContact.ActionListener getListener() {
+    public BlockedUsersContract.ActionListener getListener() {
         return mListener;
     }
     public void setUser(@Nullable User User) {
@@ -155,7 +155,7 @@ public class ItemBlockedUsersBinding extends ViewDataBinding implements OnClickL
         }
         java.lang.String userThumbnailSmall = null;
         java.lang.String userFullName = null;
-        BlockedUsersContact.ActionListener listener = mListener;
+        BlockedUsersContract.ActionListener listener = mListener;
         User user = mUser;
 
         // 0x5 is the user bit plus the invalidate-all bit. A listener change alone (0x2) rewrites
@@ -185,7 +185,7 @@ public class ItemBlockedUsersBinding extends ViewDataBinding implements OnClickL
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         boolean listenerNotNull = false;
         User user = mUser;
-        BlockedUsersContact.ActionListener listener = mListener;
+        BlockedUsersContract.ActionListener listener = mListener;
 
         // A click with no listener is ignored. With a listener but no user, the listener receives
         // null.

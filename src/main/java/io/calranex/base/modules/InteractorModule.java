@@ -2,7 +2,7 @@ package io.calranex.base.modules;
 
 import dagger.Provides;
 
-import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersContact;
+import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersContract;
 import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersInteractor;
 import io.calranex.base.ui.home.myprofile.settings.pushsettings.PushSettingsContract;
 import io.calranex.base.ui.home.myprofile.settings.pushsettings.PushSettingsInteractor;
@@ -30,7 +30,7 @@ public class InteractorModule {
 
     @Provides
     @Singleton
-    static BlockedUsersContact.Interactor provideBlockedUsersInteractor() {
+    static BlockedUsersContract.Interactor provideBlockedUsersInteractor() {
         return new BlockedUsersInteractor();
     }
 

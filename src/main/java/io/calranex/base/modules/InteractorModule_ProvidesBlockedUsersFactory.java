@@ -3,15 +3,15 @@ package io.calranex.base.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersContact;
+import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersContract;
 
 /**
- * Factory for BlockedUsersContact.Interactor. It holds no state, so create() always hands back the
+ * Factory for BlockedUsersContract.Interactor. It holds no state, so create() always hands back the
  * one shared INSTANCE.
  */
-public final class InteractorModule_ProvidesBlockedUsersFactory implements Factory<BlockedUsersContact.Interactor>{
+public final class InteractorModule_ProvidesBlockedUsersFactory implements Factory<BlockedUsersContract.Interactor>{
   @Override
-  public BlockedUsersContact.Interactor get() {
+  public BlockedUsersContract.Interactor get() {
     // This class does no caching, so every get() builds a new interactor. A null result throws
     // NullPointerException with this message.
     return Preconditions.checkNotNull(
@@ -21,12 +21,12 @@ public final class InteractorModule_ProvidesBlockedUsersFactory implements Facto
 
   private static final InteractorModule_ProvidesBlockedUsersFactory INSTANCE = new InteractorModule_ProvidesBlockedUsersFactory();
 
-  public static Factory<BlockedUsersContact.Interactor> create() {
+  public static Factory<BlockedUsersContract.Interactor> create() {
     return INSTANCE;
   }
 
   /** Proxies {@link InteractorModule#provideBlockedUsersInteractor()}. */
-  public static BlockedUsersContact.Interactor proxyProvidesBlockedUsers() {
+  public static BlockedUsersContract.Interactor proxyProvidesBlockedUsers() {
     // Unlike get(), this path skips the null check.
     return InteractorModule.provideBlockedUsersInteractor();
   }

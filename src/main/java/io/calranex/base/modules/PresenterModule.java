@@ -6,7 +6,7 @@ import io.calranex.base.ui.base.photo.PhotoPickerContract;
 import io.calranex.base.ui.base.photo.PhotoPickerPresenter;
 import io.calranex.base.ui.base.photo.edit.EditPhotoContract;
 import io.calranex.base.ui.base.photo.edit.EditPhotoPresenter;
-import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersContact;
+import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersContract;
 import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersPresenter;
 import io.calranex.base.ui.home.myprofile.settings.pushsettings.PushSettingsContract;
 import io.calranex.base.ui.home.myprofile.settings.pushsettings.PushSettingsPresenter;
@@ -45,7 +45,7 @@ public class PresenterModule {
 
     @Provides
     @Singleton
-    static BlockedUsersContact.Presenter provideBlockedUsersPresenter(BlockedUsersContact.Interactor interactor) {
+    static BlockedUsersContract.Presenter provideBlockedUsersPresenter(BlockedUsersContract.Interactor interactor) {
         return new BlockedUsersPresenter(interactor);
     }
 

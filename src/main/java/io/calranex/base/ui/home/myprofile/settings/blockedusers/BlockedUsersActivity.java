@@ -27,13 +27,13 @@ import org.androidannotations.annotations.EActivity;
 @EActivity(R.layout.activity_blocked_users)
 @DataBound
 public class BlockedUsersActivity extends BaseSwipeRefreshActivity implements
-        BlockedUsersContact.View{
+        BlockedUsersContract.View{
     @App
     BaseApp app;
     @BindingObject
     ActivityBlockedUsersBinding binding;
     @Inject
-    BlockedUsersContact.Presenter presenter;
+    BlockedUsersContract.Presenter presenter;
     private BlockedUsersAdapter adapter;
 
     /**
@@ -72,9 +72,9 @@ public class BlockedUsersActivity extends BaseSwipeRefreshActivity implements
     }
 
     private void setupList(@NonNull List<User> users) {
-        // The injected presenter must also implement BlockedUsersContact.ActionListener, or this
+        // The injected presenter must also implement BlockedUsersContract.ActionListener, or this
         // cast throws ClassCastException.
-        adapter = new BlockedUsersAdapter(users, (BlockedUsersContact.ActionListener) presenter);
+        adapter = new BlockedUsersAdapter(users, (BlockedUsersContract.ActionListener) presenter);
         binding.rvBlockList.setHasFixedSize(true);
         binding.rvBlockList.setLayoutManager(new LinearLayoutManager(this));
         binding.rvBlockList.setAdapter(adapter);

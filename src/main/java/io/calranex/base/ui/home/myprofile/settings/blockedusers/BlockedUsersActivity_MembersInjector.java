@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Sets the package-visible presenter field, taking a fresh provider get() on each injection.
  */
 public final class BlockedUsersActivity_MembersInjector implements MembersInjector<BlockedUsersActivity> {
-  private final Provider<BlockedUsersContact.Presenter> presenterProvider;
+  private final Provider<BlockedUsersContract.Presenter> presenterProvider;
 
-  public BlockedUsersActivity_MembersInjector(Provider<BlockedUsersContact.Presenter> presenterProvider) {  
+  public BlockedUsersActivity_MembersInjector(Provider<BlockedUsersContract.Presenter> presenterProvider) {  
     // This check only runs when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<BlockedUsersActivity> create(Provider<BlockedUsersContact.Presenter> presenterProvider) {  
+  public static MembersInjector<BlockedUsersActivity> create(Provider<BlockedUsersContract.Presenter> presenterProvider) {  
       return new BlockedUsersActivity_MembersInjector(presenterProvider);
   }
 
@@ -29,7 +29,7 @@ public final class BlockedUsersActivity_MembersInjector implements MembersInject
     instance.presenter = presenterProvider.get();
   }
 
-  public static void injectPresenter(BlockedUsersActivity instance, Provider<BlockedUsersContact.Presenter> presenterProvider) {  
+  public static void injectPresenter(BlockedUsersActivity instance, Provider<BlockedUsersContract.Presenter> presenterProvider) {  
     instance.presenter = presenterProvider.get();
   }
 }

@@ -23,9 +23,9 @@ class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapter.ViewH
     private static final int TYPE_LOAD_MORE = 1;
 
     private List<User> users;
-    private BlockedUsersContact.ActionListener listener;
+    private BlockedUsersContract.ActionListener listener;
 
-    BlockedUsersAdapter(List<User> users, BlockedUsersContact.ActionListener listener) {
+    BlockedUsersAdapter(List<User> users, BlockedUsersContract.ActionListener listener) {
 
         this.listener = listener;
         this.users = users;

@@ -26,7 +26,7 @@ import org.jivesoftware.smackx.privacy.packet.PrivacyItem;
  * Loads the blocked-user list over the REST API and mirrors an unblock into the XMPP privacy list
  * on the given connection.
  */
-public class BlockedUsersInteractor extends BaseActivityInteractor implements BlockedUsersContact.Interactor {
+public class BlockedUsersInteractor extends BaseActivityInteractor implements BlockedUsersContract.Interactor {
 
 	@Override
 	public void getUsers(@NonNull String nextLink, @NonNull OnAPIListener<ParentDTO<User>> onAPIListener) {

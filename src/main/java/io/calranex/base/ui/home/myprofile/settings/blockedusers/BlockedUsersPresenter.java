@@ -23,21 +23,21 @@ import java.util.List;
  * Holds the blocked-user list shared with the view. A User(true) row at the end stands for a page
  * that is still loading.
  */
-public class BlockedUsersPresenter extends BaseActivityPresenter implements BlockedUsersContact.ActionListener, BlockedUsersContact.Presenter {
+public class BlockedUsersPresenter extends BaseActivityPresenter implements BlockedUsersContract.ActionListener, BlockedUsersContract.Presenter {
 
-	private BlockedUsersContact.View view;
-	private BlockedUsersContact.Interactor interactor;
+	private BlockedUsersContract.View view;
+	private BlockedUsersContract.Interactor interactor;
 	private List<User> users;
 	private String nextLink;
 	private boolean loading;
 	private BaseApp baseApp;
 
-	public BlockedUsersPresenter(BlockedUsersContact.Interactor interactor) {
+	public BlockedUsersPresenter(BlockedUsersContract.Interactor interactor) {
 		this.interactor = interactor;
 	}
 
 	@Override
-	public void onCreate(@NonNull BlockedUsersContact.View view, @NonNull Context context, @NonNull BaseApp baseApp) {
+	public void onCreate(@NonNull BlockedUsersContract.View view, @NonNull Context context, @NonNull BaseApp baseApp) {
 		this.view = view;
 		this.context = context;
 		users = new ArrayList<>();

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 
-public interface BlockedUsersContact {
+public interface BlockedUsersContract {
 
     interface View extends BaseActivityContract.View {
         void refreshDataList();
