@@ -64,7 +64,7 @@ import io.calranex.base.ui.store.payment.PaymentRequestDialog;
 import io.calranex.base.ui.store.payment.PaymentRequestDialog_MembersInjector;
 import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionActivity;
 import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionActivity_MembersInjector;
-import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionContact;
+import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionContract;
 import io.calranex.base.ui.store.premium.RestoreSubscriptionActivity;
 import io.calranex.base.ui.store.premium.RestoreSubscriptionActivity_MembersInjector;
 import io.calranex.base.ui.store.premium.success.PurchaseSuccessContract;
@@ -137,7 +137,7 @@ public final class DaggerBaseApp_ApplicationComponent
      * provider.
      */
     private Provider<BaseProfileContract.Presenter> providesProfileProvider;
-    private Provider<BasePurchaseSubscriptionContact.Presenter> providesUpgradePremiumProvider;
+    private Provider<BasePurchaseSubscriptionContract.Presenter> providesUpgradePremiumProvider;
     private MembersInjector<BasePurchaseSubscriptionActivity> basePurchaseSubscriptionActivityMembersInjector;
 
     /**

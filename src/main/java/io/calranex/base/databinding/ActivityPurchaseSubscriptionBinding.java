@@ -10,7 +10,7 @@ import android.view.View;
 
 import io.calranex.base.R;
 import io.calranex.base.dto.InApp;
-import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionContact;
+import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionContract;
 
 /**
  * Binding for the premium purchase screen: the feature banner (pager, icon, title, description,
@@ -72,7 +72,7 @@ public class ActivityPurchaseSubscriptionBinding extends ViewDataBinding impleme
     public final io.calranex.base.widgets.viewpager.CustomViewPager viewPager;
     // variables
     @Nullable
-    private BasePurchaseSubscriptionContact.ActionListener mListener;
+    private BasePurchaseSubscriptionContract.ActionListener mListener;
     @Nullable
     private InApp mOneMonth;
     @Nullable
@@ -138,7 +138,7 @@ public class ActivityPurchaseSubscriptionBinding extends ViewDataBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
-            setListener((BasePurchaseSubscriptionContact.ActionListener) variable);
+            setListener((BasePurchaseSubscriptionContract.ActionListener) variable);
         }
         else if (22 == variableId) {
             setOneMonth((InApp) variable);
@@ -155,7 +155,7 @@ public class ActivityPurchaseSubscriptionBinding extends ViewDataBinding impleme
             return variableSet;
     }
 
-    public void setListener(@Nullable BasePurchaseSubscriptionContact.ActionListener Listener) {
+    public void setListener(@Nullable BasePurchaseSubscriptionContract.ActionListener Listener) {
         this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -164,7 +164,7 @@ public class ActivityPurchaseSubscriptionBinding extends ViewDataBinding impleme
         super.requestRebind();
     }
     @Nullable
-    public BasePurchaseSubscriptionContact.ActionListener getListener() {
+    public BasePurchaseSubscriptionContract.ActionListener getListener() {
         return mListener;
     }
     public void setOneMonth(@Nullable InApp OneMonth) {
@@ -235,7 +235,7 @@ public class ActivityPurchaseSubscriptionBinding extends ViewDataBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BasePurchaseSubscriptionContact.ActionListener listener = mListener;
+        BasePurchaseSubscriptionContract.ActionListener listener = mListener;
         InApp oneMonth = mOneMonth;
         InApp oneWeek = mOneWeek;
         InApp threeMonths = mThreeMonths;
@@ -264,7 +264,7 @@ public class ActivityPurchaseSubscriptionBinding extends ViewDataBinding impleme
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         boolean listenerNotNull = false;
-        BasePurchaseSubscriptionContact.ActionListener listener = mListener;
+        BasePurchaseSubscriptionContract.ActionListener listener = mListener;
 
         // The listener is read at click time. Without one the tap does nothing.
         listenerNotNull = (listener) != (null);

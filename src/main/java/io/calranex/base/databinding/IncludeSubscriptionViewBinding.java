@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import io.calranex.base.R;
 import io.calranex.base.dto.InApp;
-import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionContact;
+import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionContract;
 
 /**
  * Binds three subscription price labels to the InApp values oneWeek, oneMonth and threeMonths.
@@ -59,7 +59,7 @@ public class IncludeSubscriptionViewBinding extends ViewDataBinding {
     public final android.widget.TextView tvMostPopular;
     // variables
     @Nullable
-    private BasePurchaseSubscriptionContact.ActionListener mListener;
+    private BasePurchaseSubscriptionContract.ActionListener mListener;
     @Nullable
     private InApp mOneMonth;
     @Nullable
@@ -124,7 +124,7 @@ public class IncludeSubscriptionViewBinding extends ViewDataBinding {
         // Ids 22, 23 and 34 match the ones the setters pass to notifyPropertyChanged. An unknown
         // id returns false and changes nothing.
         if (17 == variableId) {
-            setListener((BasePurchaseSubscriptionContact.ActionListener) variable);
+            setListener((BasePurchaseSubscriptionContract.ActionListener) variable);
         }
         else if (22 == variableId) {
             setOneMonth((InApp) variable);
@@ -141,11 +141,11 @@ public class IncludeSubscriptionViewBinding extends ViewDataBinding {
             return variableSet;
     }
 
-    public void setListener(@Nullable BasePurchaseSubscriptionContact.ActionListener Listener) {
+    public void setListener(@Nullable BasePurchaseSubscriptionContract.ActionListener Listener) {
         this.mListener = Listener;
     }
     @Nullable
-    public BasePurchaseSubscriptionContact.ActionListener getListener() {
+    public BasePurchaseSubscriptionContract.ActionListener getListener() {
         return mListener;
     }
     public void setOneMonth(@Nullable InApp OneMonth) {

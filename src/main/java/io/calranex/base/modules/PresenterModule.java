@@ -24,7 +24,7 @@ import io.calranex.base.ui.store.history.HistoryCreditsContract;
 import io.calranex.base.ui.store.history.HistoryCreditsPresenter;
 import io.calranex.base.ui.store.payment.PaymentRequestContract;
 import io.calranex.base.ui.store.payment.PaymentRequestPresenter;
-import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionContact;
+import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionContract;
 import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionPresenter;
 import io.calranex.base.ui.store.premium.success.PurchaseSuccessContract;
 import io.calranex.base.ui.store.premium.success.PurchaseSuccessPresenter;
@@ -120,7 +120,7 @@ public class PresenterModule {
      */
     @Provides
     @Singleton
-    static BasePurchaseSubscriptionContact.Presenter providePurchaseSubscriptionPresenter(BaseIABContract.Interactor interactor) {
+    static BasePurchaseSubscriptionContract.Presenter providePurchaseSubscriptionPresenter(BaseIABContract.Interactor interactor) {
         return new BasePurchaseSubscriptionPresenter(interactor);
     }
 

@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import io.calranex.base.ui.store.base.BaseIABContract;
-import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionContact;
+import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionContract;
 
 import javax.inject.Provider;
 
 /**
- * Returns BasePurchaseSubscriptionContact.Presenter but is fed the same BaseIABContract.Interactor
+ * Returns BasePurchaseSubscriptionContract.Presenter but is fed the same BaseIABContract.Interactor
  * type as the store factory. Both presenters draw on whatever binding supplies that interactor.
  */
-public final class PresenterModule_ProvidesUpgradePremiumFactory implements Factory<BasePurchaseSubscriptionContact.Presenter> {
+public final class PresenterModule_ProvidesUpgradePremiumFactory implements Factory<BasePurchaseSubscriptionContract.Presenter> {
 
 
     private final Provider<BaseIABContract.Interactor> interactorProvider;
@@ -25,18 +25,18 @@ public final class PresenterModule_ProvidesUpgradePremiumFactory implements Fact
     }
 
     @Override
-    public BasePurchaseSubscriptionContact.Presenter get() {
+    public BasePurchaseSubscriptionContract.Presenter get() {
         // Each call asks the provider again, so whether the interactor is shared depends on that
         // binding's scope.
         return Preconditions.checkNotNull(
                 PresenterModule.providePurchaseSubscriptionPresenter(interactorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<BasePurchaseSubscriptionContact.Presenter> create(Provider<BaseIABContract.Interactor> interactorProvider) {
+    public static Factory<BasePurchaseSubscriptionContract.Presenter> create(Provider<BaseIABContract.Interactor> interactorProvider) {
         return new PresenterModule_ProvidesUpgradePremiumFactory(interactorProvider);
     }
 
-    public static BasePurchaseSubscriptionContact.Presenter proxyProvidesUpgradePremium(BaseIABContract.Interactor interactor) {
+    public static BasePurchaseSubscriptionContract.Presenter proxyProvidesUpgradePremium(BaseIABContract.Interactor interactor) {
         return PresenterModule.providePurchaseSubscriptionPresenter(interactor);
     }
 

@@ -32,10 +32,10 @@ import org.androidannotations.annotations.UiThread;
 
 @EActivity(R.layout.activity_purchase_subscription)
 @DataBound
-public abstract class BasePurchaseSubscriptionActivity extends BaseIABActivity implements BasePurchaseSubscriptionContact.View {
+public abstract class BasePurchaseSubscriptionActivity extends BaseIABActivity implements BasePurchaseSubscriptionContract.View {
 
     @Inject
-    protected BasePurchaseSubscriptionContact.Presenter presenter;
+    protected BasePurchaseSubscriptionContract.Presenter presenter;
     @BindingObject
     protected ActivityPurchaseSubscriptionBinding binding;
     private Timer timer;

@@ -6,10 +6,10 @@ import javax.inject.Provider;
 
 public final class BasePurchaseSubscriptionActivity_MembersInjector
         implements MembersInjector<BasePurchaseSubscriptionActivity> {
-  private final Provider<BasePurchaseSubscriptionContact.Presenter> presenterProvider;
+  private final Provider<BasePurchaseSubscriptionContract.Presenter> presenterProvider;
 
   public BasePurchaseSubscriptionActivity_MembersInjector(
-      Provider<BasePurchaseSubscriptionContact.Presenter> presenterProvider) {
+      Provider<BasePurchaseSubscriptionContract.Presenter> presenterProvider) {
     // A Java assert only runs when assertions are enabled. Otherwise a null provider is accepted
     // here.
     assert presenterProvider != null;
@@ -17,7 +17,7 @@ public final class BasePurchaseSubscriptionActivity_MembersInjector
   }
 
   public static MembersInjector<BasePurchaseSubscriptionActivity> create(
-      Provider<BasePurchaseSubscriptionContact.Presenter> presenterProvider) {
+      Provider<BasePurchaseSubscriptionContract.Presenter> presenterProvider) {
     return new BasePurchaseSubscriptionActivity_MembersInjector(presenterProvider);
   }
 
@@ -34,7 +34,7 @@ public final class BasePurchaseSubscriptionActivity_MembersInjector
    */
   public static void injectPresenter(
       BasePurchaseSubscriptionActivity instance,
-      Provider<BasePurchaseSubscriptionContact.Presenter> presenterProvider) {
+      Provider<BasePurchaseSubscriptionContract.Presenter> presenterProvider) {
     instance.presenter = presenterProvider.get();
   }
 }

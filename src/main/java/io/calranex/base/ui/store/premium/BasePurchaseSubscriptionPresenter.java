@@ -15,10 +15,10 @@ import io.calranex.base.widgets.LinearLayoutGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BasePurchaseSubscriptionPresenter extends BaseIABPresenter implements ViewPager.OnPageChangeListener, BasePurchaseSubscriptionContact.ActionListener, BasePurchaseSubscriptionContact.Presenter, LinearLayoutGroup.OnCheckedChangeListener {
+public class BasePurchaseSubscriptionPresenter extends BaseIABPresenter implements ViewPager.OnPageChangeListener, BasePurchaseSubscriptionContract.ActionListener, BasePurchaseSubscriptionContract.Presenter, LinearLayoutGroup.OnCheckedChangeListener {
 
 
-    private BasePurchaseSubscriptionContact.View view;
+    private BasePurchaseSubscriptionContract.View view;
 
     private List<InApp> subscriptions;
 
@@ -31,8 +31,8 @@ public class BasePurchaseSubscriptionPresenter extends BaseIABPresenter implemen
     @Override
     public void onCreate(@NonNull BaseIABContract.View view, @NonNull Context mContext, boolean isContributorUser, boolean isOpenDialogSubscription, boolean isRestoreSubscription, BaseAnalyticsHelper_.SubscriptionPurpose purpose) {
         super.onCreate(view, mContext, isContributorUser, isOpenDialogSubscription, isRestoreSubscription, purpose);
-        // The view must implement BasePurchaseSubscriptionContact.View, or this cast throws.
-        this.view = (BasePurchaseSubscriptionContact.View) view;
+        // The view must implement BasePurchaseSubscriptionContract.View, or this cast throws.
+        this.view = (BasePurchaseSubscriptionContract.View) view;
 
         subscriptions = new ArrayList<>();
     }

@@ -5,7 +5,7 @@ import io.calranex.base.ui.store.base.BaseIABContract;
 
 import java.util.List;
 
-public interface BasePurchaseSubscriptionContact {
+public interface BasePurchaseSubscriptionContract {
 
     interface Presenter extends BaseIABContract.Presenter {
     }
