@@ -26,7 +26,7 @@ import dating.R;
 
 import io.calranex.base.dto.User;
 import io.calranex.base.helpers.BindingAdapterHelper;
-import io.calranex.base.ui.store.subscription.SubscriptionContact;
+import io.calranex.base.ui.store.subscription.SubscriptionContract;
 
 /**
  * Binds fragment_subscription to a User and an ActionListener. Most views switch between a premium
@@ -79,7 +79,7 @@ public class FragmentSubscriptionBinding extends ViewDataBinding implements OnCl
   public final TextView tvPremium;
   // variables
   @Nullable
-  private SubscriptionContact.ActionListener mListener;
+  private SubscriptionContract.ActionListener mListener;
   @Nullable
   private User mUser;
 
@@ -151,7 +151,7 @@ public class FragmentSubscriptionBinding extends ViewDataBinding implements OnCl
     boolean variableSet = true;
     // 17: listener, 36: user
     if (17 == variableId) {
-      setListener((SubscriptionContact.ActionListener) variable);
+      setListener((SubscriptionContract.ActionListener) variable);
     }
     else if (36 == variableId) {
       setUser((User) variable);
@@ -162,7 +162,7 @@ public class FragmentSubscriptionBinding extends ViewDataBinding implements OnCl
     return variableSet;
   }
 
-  public void setListener(@Nullable SubscriptionContact.ActionListener Listener) {
+  public void setListener(@Nullable SubscriptionContract.ActionListener Listener) {
     this.mListener = Listener;
     synchronized(this) {
         // No view is rebound for 0x2, because the click callback reads mListener when the click
@@ -173,7 +173,7 @@ public class FragmentSubscriptionBinding extends ViewDataBinding implements OnCl
     super.requestRebind();
   }
   @Nullable
-  public SubscriptionContact.ActionListener getListener() {
+  public SubscriptionContract.ActionListener getListener() {
     return mListener;
   }
   public void setUser(@Nullable User User) {
@@ -303,7 +303,7 @@ public class FragmentSubscriptionBinding extends ViewDataBinding implements OnCl
    */
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
-    SubscriptionContact.ActionListener listener = mListener;
+    SubscriptionContract.ActionListener listener = mListener;
     // listener != null
     boolean listenerJavaLangObjectNull = false;
 

@@ -9,7 +9,7 @@ import io.calranex.base.data.AppUserHelper;
 import io.calranex.base.dto.User;
 import io.calranex.base.ui.base.BaseFragment;
 import io.calranex.base.ui.store.base.BaseIABActivity;
-import io.calranex.base.ui.store.subscription.SubscriptionContact;
+import io.calranex.base.ui.store.subscription.SubscriptionContract;
 
 import org.androidannotations.annotations.BindingObject;
 import org.androidannotations.annotations.DataBound;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @DataBound
 @EFragment(R.layout.fragment_subscription)
-public class SubscriptionFragment extends BaseFragment implements SubscriptionContact.ActionListener {
+public class SubscriptionFragment extends BaseFragment implements SubscriptionContract.ActionListener {
 
     @BindingObject
     FragmentSubscriptionBinding subscriptionBinding;

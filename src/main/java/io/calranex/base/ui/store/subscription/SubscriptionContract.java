@@ -1,6 +1,6 @@
 package io.calranex.base.ui.store.subscription;
 
-public interface SubscriptionContact {
+public interface SubscriptionContract {
 
     /**
      * Handler for the activate-premium action on the subscription screen.
