@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import dating.DatingApp;
 import dating.R;
 import dating.databinding.ActivityMyActivitiesBinding;
-import dating.emum.ActivityType;
+import dating.enums.ActivityType;
 import dating.ui.home.myprofile.activities.tab.MyActivitiesTabFragment_;
 import dating.widgets.headerbar.TabHeaderBarLayout;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import dating.dto.Activity;
-import dating.emum.ActivityType;
+import dating.enums.ActivityType;
 
 import io.calranex.base.dto.ParentDTO;
 import io.calranex.base.dto.User;

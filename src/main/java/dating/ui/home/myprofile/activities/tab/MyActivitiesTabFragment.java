@@ -8,7 +8,7 @@ import dating.DatingApp;
 import dating.R;
 import dating.databinding.FragmentMyActivitiesTabBinding;
 import dating.dto.Activity;
-import dating.emum.ActivityType;
+import dating.enums.ActivityType;
 
 import io.calranex.base.BaseUINavigator;
 import io.calranex.base.dto.User;

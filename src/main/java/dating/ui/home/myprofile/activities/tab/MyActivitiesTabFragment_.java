@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import dating.R;
 import dating.databinding.FragmentMyActivitiesTabBinding;
-import dating.emum.ActivityType;
+import dating.enums.ActivityType;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import dating.dto.Activity;
-import dating.emum.ActivityType;
+import dating.enums.ActivityType;
 
 import io.calranex.base.dto.ParentDTO;
 import io.calranex.base.dto.User;

@@ -1,4 +1,4 @@
-package dating.emum;
+package dating.enums;
 
 /**
  * Reordering changes the ordinals: LIKED is 0 and VISITED is 1.
