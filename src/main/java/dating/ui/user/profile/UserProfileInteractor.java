@@ -3,7 +3,6 @@ package dating.ui.user.profile;
 import android.support.annotation.NonNull;
 
 import dating.services.api.APIService;
-import dating.services.api.CrushAPI;
 
 import io.calranex.base.dto.User;
 import io.calranex.base.services.api.components.BaseCallback;
@@ -33,6 +32,6 @@ public class UserProfileInteractor extends BaseUserProfileInteractor implements 
 		// Registered with the base interactor before enqueue, so it is tracked before any response
 		// can arrive.
 		addCallback(call);
-		((CrushAPI) APIService.getInstance().addHeaderUserToken().getApi()).likeUser(userUuid, type, isSuperLike, spendCredit).enqueue(call);
+		APIService.getInstance().addHeaderUserToken().getApi().likeUser(userUuid, type, isSuperLike, spendCredit).enqueue(call);
 	}
 }

@@ -6,7 +6,6 @@ import io.calranex.base.AppConfig;
 import io.calranex.base.dto.User;
 import io.calranex.base.enums.LookingFor;
 import io.calranex.base.helpers.DateTimeHelper;
-import io.calranex.base.services.api.BaseAPI;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.services.api.components.BaseCallback;
 import io.calranex.base.services.api.components.OnAPIListener;
@@ -67,8 +66,8 @@ public class FirstProfileUpdateInteractor extends BaseActivityInteractor impleme
         }
 
         (map.isEmpty()
-                ? ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).updateUserInfo(formData, lookingFors)
-                : ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).updateUserInfo(map, formData, lookingFors))
+                ? BaseAPIService.getInstance().addHeaderUserToken().getApi().updateUserInfo(formData, lookingFors)
+                : BaseAPIService.getInstance().addHeaderUserToken().getApi().updateUserInfo(map, formData, lookingFors))
                 .enqueue(callback);
     }
 }

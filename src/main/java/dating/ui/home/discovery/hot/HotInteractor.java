@@ -33,7 +33,7 @@ public class HotInteractor extends BaseDiscoveryTabInteractor implements HotCont
 
         // The filter is not used. An empty nextUrl loads the first hot page. Otherwise the next
         // page is loaded from HOST_API joined with the relative nextUrl.
-        CrushAPI api = ((CrushAPI) APIService.getInstance().addHeaderUserToken().getApi());
+        CrushAPI api = APIService.getInstance().addHeaderUserToken().getApi();
         (TextUtils.isEmpty(nextUrl) ? api.getHotUsers() : api.getUsersExplore_Next(AppConfig.HOST_API + nextUrl)).enqueue(callback);
     }
 
@@ -45,6 +45,6 @@ public class HotInteractor extends BaseDiscoveryTabInteractor implements HotCont
         BaseCallback<User> callback = new BaseCallback<>(listener);
         addCallback(callback);//for destroy
 
-        ((CrushAPI) APIService.getInstance().addHeaderUserToken().getApi()).addMeToHot().enqueue(callback);
+        APIService.getInstance().addHeaderUserToken().getApi().addMeToHot().enqueue(callback);
     }
 }

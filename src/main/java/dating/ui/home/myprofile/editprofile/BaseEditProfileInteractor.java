@@ -3,14 +3,12 @@ package dating.ui.home.myprofile.editprofile;
 import android.support.annotation.NonNull;
 
 import dating.services.api.APIService;
-import dating.services.api.CrushAPI;
 
 import io.calranex.base.AppConfig;
 import io.calranex.base.dto.Post;
 import io.calranex.base.dto.User;
 import io.calranex.base.enums.LookingFor;
 import io.calranex.base.helpers.DateTimeHelper;
-import io.calranex.base.services.api.BaseAPI;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.services.api.components.BaseCallback;
 import io.calranex.base.services.api.components.OnAPIListener;
@@ -61,8 +59,8 @@ public class BaseEditProfileInteractor extends BaseActivityInteractor implements
 		for (LookingFor lookingFor : user.getLookingFors()) {
 			lookingFors.add(lookingFor.getValueStr());
 		}
-		(lookingFors.isEmpty() ? ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).updateUserInfo(params)
-				: ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).updateUserInfo(params, lookingFors))
+		(lookingFors.isEmpty() ? BaseAPIService.getInstance().addHeaderUserToken().getApi().updateUserInfo(params)
+				: BaseAPIService.getInstance().addHeaderUserToken().getApi().updateUserInfo(params, lookingFors))
 				.enqueue(callback);
 	}
 
@@ -75,7 +73,7 @@ public class BaseEditProfileInteractor extends BaseActivityInteractor implements
 		for (Post post: posts) {
 			parent.add(post.getUuid());
 		}
-		((CrushAPI) APIService.getInstance().addHeaderUserToken().getApi()).reorderProfilePhotos(parent).enqueue(callback);
+		APIService.getInstance().addHeaderUserToken().getApi().reorderProfilePhotos(parent).enqueue(callback);
 	}
 
 	@Override
@@ -91,13 +89,13 @@ public class BaseEditProfileInteractor extends BaseActivityInteractor implements
 			// name="file"; filename="photo.jpg".
 			params.put("file\"; filename=\"" + sourceFile.getName(), fileBody);
 		}
-		((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).updateUserProfilePhoto(params, false).enqueue(callback);
+		BaseAPIService.getInstance().addHeaderUserToken().getApi().updateUserProfilePhoto(params, false).enqueue(callback);
 	}
 
 	@Override
 	public void deletePhoto(@NonNull String photoId, @NonNull OnAPIListener<Void> listener) {
 		BaseCallback<Void> callback = new BaseCallback<>(listener);
 		addCallback(callback);
-		((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).deletePost(photoId).enqueue(callback);
+		BaseAPIService.getInstance().addHeaderUserToken().getApi().deletePost(photoId).enqueue(callback);
 	}
 }

@@ -32,7 +32,7 @@ public class BaseHomeInteractor extends BaseActivityInteractor implements BaseHo
         BaseCallback<Void> callback = new BaseCallback<>();
         addCallback(callback);
 
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).online()
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().online()
                 .enqueue(callback);
     }
 
@@ -41,7 +41,7 @@ public class BaseHomeInteractor extends BaseActivityInteractor implements BaseHo
         BaseCallback callback = new BaseCallback<>(listener);
         addCallback(callback);
 
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).getSetting()
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().getSetting()
                 .enqueue(callback);
     }
 
@@ -50,7 +50,7 @@ public class BaseHomeInteractor extends BaseActivityInteractor implements BaseHo
         BaseCallback callback = new BaseCallback<>(listener);
         addCallback(callback);
 
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).getUserInfo()
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().getUserInfo()
                 .enqueue(callback);
     }
 
@@ -59,7 +59,7 @@ public class BaseHomeInteractor extends BaseActivityInteractor implements BaseHo
         BaseCallback callback = new BaseCallback<>(listener);
         addCallback(callback);
 
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi())
+        BaseAPIService.getInstance().addHeaderUserToken().getApi()
                 .registerPushNotification(deviceToken)
                 .enqueue(callback);
     }
@@ -69,7 +69,7 @@ public class BaseHomeInteractor extends BaseActivityInteractor implements BaseHo
         BaseCallback callback = new BaseCallback<>(listener);
         addCallback(callback);
 
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).getContacts()
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().getContacts()
                 .enqueue(callback);
     }
 
@@ -78,7 +78,7 @@ public class BaseHomeInteractor extends BaseActivityInteractor implements BaseHo
         BaseCallback callback = new BaseCallback<>(listener);
         addCallback(callback);
 
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).getCurrentVersion(platform)
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().getCurrentVersion(platform)
                 .enqueue(callback);
     }
 
@@ -101,7 +101,7 @@ public class BaseHomeInteractor extends BaseActivityInteractor implements BaseHo
         BaseCallback callback = new BaseCallback<>(listener);
         addCallback(callback);
 
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).getConversations()
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().getConversations()
                 .enqueue(callback);
     }
 }

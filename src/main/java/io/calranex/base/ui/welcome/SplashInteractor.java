@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import io.calranex.base.data.SavePhotoHelper;
-import io.calranex.base.services.api.BaseAPI;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.services.api.components.BaseAsyncTask;
 import io.calranex.base.services.api.components.BaseCallback;
@@ -23,7 +22,7 @@ public class SplashInteractor extends BaseActivityInteractor implements SplashCo
         // The callback is registered with the interactor before the request is queued; the
         // response body is not used.
         addCallback(callback);
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).online().enqueue(callback);
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().online().enqueue(callback);
     }
 
     @Override

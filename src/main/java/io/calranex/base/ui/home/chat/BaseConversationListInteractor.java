@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 
 import io.calranex.base.dto.ParentDTO;
 import io.calranex.base.dto.chat.Conversation;
-import io.calranex.base.services.api.BaseAPI;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.services.api.components.BaseCallback;
 import io.calranex.base.services.api.components.OnAPIListener;
@@ -21,10 +20,10 @@ public class BaseConversationListInteractor extends BaseFragmentInteractor imple
         final BaseCallback callback = new BaseCallback<>(listener);
         addCallback(callback);
 
-        ((BaseAPI) BaseAPIService
+        BaseAPIService
                 .getInstance()
                 .addHeaderUserToken()
-                .getApi())
+                .getApi()
                 .deleteConversation(uid)
                 .enqueue(callback);
     }
@@ -34,10 +33,10 @@ public class BaseConversationListInteractor extends BaseFragmentInteractor imple
         final BaseCallback callback = new BaseCallback<>(listener);
         addCallback(callback);
 
-        ((BaseAPI) BaseAPIService
+        BaseAPIService
                 .getInstance()
                 .addHeaderUserToken()
-                .getApi())
+                .getApi()
                 .getConversations()
                 .enqueue(callback);
     }

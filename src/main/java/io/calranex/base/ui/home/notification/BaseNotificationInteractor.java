@@ -3,7 +3,6 @@ package io.calranex.base.ui.home.notification;
 import android.support.annotation.NonNull;
 
 import io.calranex.base.dto.User;
-import io.calranex.base.services.api.BaseAPI;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.services.api.components.BaseCallback;
 import io.calranex.base.services.api.components.OnAPIListener;
@@ -23,7 +22,7 @@ public class BaseNotificationInteractor extends BaseFragmentInteractor implement
         // "0".
         Map<String, String> body = new HashMap<>();
         body.put("badge_number", String.valueOf(0));
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).updateUserInfo(body).enqueue(callback);
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().updateUserInfo(body).enqueue(callback);
     }
 
 }

@@ -3,7 +3,6 @@ package io.calranex.base.ui.user.userprofile;
 import android.support.annotation.NonNull;
 
 import io.calranex.base.dto.Post;
-import io.calranex.base.services.api.BaseAPI;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.services.api.components.BaseCallback;
 import io.calranex.base.services.api.components.OnAPIListener;
@@ -35,6 +34,6 @@ public class BaseUserProfileInteractor extends BaseFragmentInteractor implements
         // The key puts the file name into the part header. For example, "photo.jpg" gives
         // name="file"; filename="photo.jpg".
         params.put("file\"; filename=\"" + sourceFile.getName(), fileBody);
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).updateUserProfilePhoto(params, true).enqueue(callback);
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().updateUserProfilePhoto(params, true).enqueue(callback);
     }
 }

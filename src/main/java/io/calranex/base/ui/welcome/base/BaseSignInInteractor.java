@@ -7,7 +7,6 @@ import android.support.annotation.NonNull;
 import com.facebook.login.LoginManager;
 
 import io.calranex.base.dto.LoginUser;
-import io.calranex.base.services.api.BaseAPI;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.services.api.components.BaseCallback;
 import io.calranex.base.services.api.components.OnAPIListener;
@@ -23,8 +22,8 @@ public class BaseSignInInteractor extends BaseActivityInteractor implements
         BaseCallback<LoginUser> callback = new BaseCallback<>(listener);
         // Sign-in sends the basic authentication header, since no user token exists yet.
         addCallback(callback);
-        ((BaseAPI) BaseAPIService.getInstance()
-                .addHeaderBasicAuthentication().getApi())
+        BaseAPIService.getInstance()
+                .addHeaderBasicAuthentication().getApi()
                 .connectFb("fb", facebookToken, "android")
                 .enqueue(callback);
     }
@@ -34,8 +33,8 @@ public class BaseSignInInteractor extends BaseActivityInteractor implements
         BaseCallback<Void> callback = new BaseCallback<>(listener);
         // Reactivation sends the user token header and passes "false" as the deactivated value.
         addCallback(callback);
-        ((BaseAPI) BaseAPIService.getInstance()
-                .addHeaderUserToken().getApi())
+        BaseAPIService.getInstance()
+                .addHeaderUserToken().getApi()
                 .deactivatedAccount(String.valueOf(false))
                 .enqueue(callback);
     }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import io.calranex.base.dto.Post;
-import io.calranex.base.services.api.BaseAPI;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.services.api.components.BaseCallback;
 import io.calranex.base.services.api.components.OnAPIListener;
@@ -28,21 +27,21 @@ public abstract class BasePhotoViewerInteractor extends BaseActivityInteractor i
     public void reportPost(@NonNull String postId, @NonNull OnAPIListener<Void> onApiListener) {
         BaseCallback<Void> apiCallback = new BaseCallback<>(onApiListener);
         addCallback(apiCallback);
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).flagPost(postId).enqueue(apiCallback);
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().flagPost(postId).enqueue(apiCallback);
     }
 
     @Override
     public void setProfilePhoto(@NonNull Post post, @NonNull OnAPIListener<Void> onApiListener) {
         BaseCallback<Void> apiCallback = new BaseCallback<>(onApiListener);
         addCallback(apiCallback);
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).changePhotoProfile(post.getPostId()).enqueue(apiCallback);
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().changePhotoProfile(post.getPostId()).enqueue(apiCallback);
     }
 
     @Override
     public void deletePhoto(@NonNull String postId, @NonNull OnAPIListener<Void> onApiListener) {
         BaseCallback<Void> apiCallback = new BaseCallback<>(onApiListener);
         addCallback(apiCallback);
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).deletePost(postId).enqueue(apiCallback);
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().deletePost(postId).enqueue(apiCallback);
     }
 
     @Override

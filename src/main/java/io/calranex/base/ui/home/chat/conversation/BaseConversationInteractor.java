@@ -9,7 +9,6 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import io.calranex.base.AppConfig;
 import io.calranex.base.dto.User;
 import io.calranex.base.dto.chat.Contact;
-import io.calranex.base.services.api.BaseAPI;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.services.api.components.BaseAsyncTask;
 import io.calranex.base.services.api.components.BaseCallback;
@@ -41,9 +40,9 @@ public abstract class BaseConversationInteractor extends BaseActivityInteractor
         // listener.
         BaseCallback<User> callback = new BaseCallback<User>(listener);
         addCallback(callback);
-        ((BaseAPI) BaseAPIService.getInstance()
+        BaseAPIService.getInstance()
                 .addHeaderUserToken()
-                .getApi())
+                .getApi()
                 .getUserInfo(userId)
                 .enqueue(callback);
     }
@@ -52,9 +51,9 @@ public abstract class BaseConversationInteractor extends BaseActivityInteractor
     public void sendContact(@NonNull String userId, boolean isContact, @NonNull OnAPIListener<Contact> listener) {
         BaseCallback<Contact> callback = new BaseCallback<>(listener);
         addCallback(callback);
-        ((BaseAPI) BaseAPIService.getInstance()
+        BaseAPIService.getInstance()
                 .addHeaderUserToken()
-                .getApi())
+                .getApi()
                 .postContact(userId, isContact)
                 .enqueue(callback);
     }

@@ -3,7 +3,6 @@ package io.calranex.base.ui.home.discovery.base;
 import android.support.annotation.NonNull;
 
 import io.calranex.base.dto.User;
-import io.calranex.base.services.api.BaseAPI;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.services.api.components.BaseCallback;
 import io.calranex.base.services.api.components.OnAPIListener;
@@ -25,6 +24,6 @@ public abstract class BaseDiscoveryTabInteractor extends BaseFragmentInteractor 
         BaseCallback callback = new BaseCallback<>(listener);
         // The callback is registered with the base interactor before the request is enqueued.
         addCallback(callback);
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).updateUserInfo(params).enqueue(callback);
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().updateUserInfo(params).enqueue(callback);
     }
 }

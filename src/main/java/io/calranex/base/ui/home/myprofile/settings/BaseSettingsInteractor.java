@@ -22,7 +22,7 @@ public abstract class BaseSettingsInteractor extends BaseActivityInteractor impl
     public void updateDiscoverable(boolean isDiscoverable, @NonNull OnAPIListener<User> listener) {
         BaseCallback<User> callback = new BaseCallback<>(listener);
         addCallback(callback);
-        BaseAPI userAPI = (BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi();
+        BaseAPI userAPI = BaseAPIService.getInstance().addHeaderUserToken().getApi();
         // The flag is sent as the string "true" or "false" in a map with a single key.
         userAPI.updateUserInfo(params("discoverable", String.valueOf(isDiscoverable))).enqueue(callback);
     }
@@ -31,7 +31,7 @@ public abstract class BaseSettingsInteractor extends BaseActivityInteractor impl
     public void deactivateAccount(@NonNull OnAPIListener<Void> listener) {
         BaseCallback<Void> callback = new BaseCallback<>(listener);
         addCallback(callback);
-        BaseAPI userAPI = (BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi();
+        BaseAPI userAPI = BaseAPIService.getInstance().addHeaderUserToken().getApi();
         // The request always sends "true"; this interactor has no call to reactivate.
         userAPI.deactivatedAccount(String.valueOf(true)).enqueue(callback);
     }
@@ -40,7 +40,7 @@ public abstract class BaseSettingsInteractor extends BaseActivityInteractor impl
     public void logout(@NonNull String deviceToken, @NonNull OnAPIListener<Void> listener) {
         BaseCallback<Void> callback = new BaseCallback<>(listener);
         addCallback(callback);
-        BaseAPI userAPI = (BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi();
+        BaseAPI userAPI = BaseAPIService.getInstance().addHeaderUserToken().getApi();
         userAPI.logout(deviceToken).enqueue(callback);
     }
 
@@ -48,7 +48,7 @@ public abstract class BaseSettingsInteractor extends BaseActivityInteractor impl
     public void updateIncognitoMode(boolean isIncognitoMode, @NonNull OnAPIListener<User> listener) {
         BaseCallback<User> callback = new BaseCallback<>(listener);
         addCallback(callback);
-        BaseAPI userAPI = (BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi();
+        BaseAPI userAPI = BaseAPIService.getInstance().addHeaderUserToken().getApi();
         userAPI.updateUserInfo(params("incognito_mode", String.valueOf(isIncognitoMode))).enqueue(callback);
     }
 

@@ -26,7 +26,7 @@ public class VisitorsNotificationInteractor extends BaseFragmentInteractor imple
         BaseCallback callback = new BaseCallback<ParentDTO<NotificationItem>>(listener);
         addCallback(callback);
 
-        BaseAPI api = (BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi();
+        BaseAPI api = BaseAPIService.getInstance().addHeaderUserToken().getApi();
         // nextPage is appended to AppConfig.HOST_API unchanged, so it must hold the rest of the
         // URL.
         if (TextUtils.isEmpty(nextPage)) {
@@ -41,7 +41,7 @@ public class VisitorsNotificationInteractor extends BaseFragmentInteractor imple
         BaseCallback callback = new BaseCallback<Void>(listener);
         addCallback(callback);
 
-        BaseAPI api = (BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi();
+        BaseAPI api = BaseAPIService.getInstance().addHeaderUserToken().getApi();
         // userUuid goes to the API as given.
         api.unlockVisitorProfile(userUuid).enqueue(callback);
     }
