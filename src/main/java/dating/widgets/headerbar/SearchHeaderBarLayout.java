@@ -24,8 +24,8 @@ public class SearchHeaderBarLayout extends HeaderBarLayout {
     @Override
     protected void inflate() {
         super.inflate();
-        etSearch = (EditText) findViewById(R.id.et_search);
-        ivActionLeft = (ImageView) findViewById(R.id.iv_action_left);
+        etSearch = findViewById(R.id.et_search);
+        ivActionLeft = findViewById(R.id.iv_action_left);
 
         // Only the left icon gets a listener, which matches the single id handled below.
         ivActionLeft.setOnClickListener(this);

@@ -29,11 +29,11 @@ public class TabHeaderBarLayout extends HeaderBarLayout {
     @Override
     protected void inflate() {
         super.inflate();
-        tabLayout = (CustomTabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
 
-        ivActionLeft = (ImageView) findViewById(R.id.iv_action_left);
-        tvActionLeft = (TextView) findViewById(R.id.tv_action_left);
-        ivActionRight = (ImageView) findViewById(R.id.iv_action_right);
+        ivActionLeft = findViewById(R.id.iv_action_left);
+        tvActionLeft = findViewById(R.id.tv_action_left);
+        ivActionRight = findViewById(R.id.iv_action_right);
 
         ivActionLeft.setOnClickListener(this);
         tvActionLeft.setOnClickListener(this);

@@ -98,9 +98,9 @@ public class SwipeAdapter extends BaseAdapter {
 
         switch (viewType) {
             case TYPE_REQUEST_LOCATION:
-                TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
+                TextView tvMessage = view.findViewById(R.id.tv_message);
                 tvMessage.setText(context.getString(R.string.message_enable_location, context.getString(R.string.app_name)));
-                ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
+                ImageView ivIcon = view.findViewById(R.id.iv_icon);
                 ivIcon.setImageResource(BaseResourceHelper.getInstance().getIconEnableLocation());
 
                 view.findViewById(R.id.bt_enable).setOnClickListener(view1 -> {
@@ -118,10 +118,10 @@ public class SwipeAdapter extends BaseAdapter {
                 }
                 User user = swipeUser.getUser();
 
-                SwipeVerticalViewPager viewPager = (SwipeVerticalViewPager) view.findViewById(R.id.vp_photo);
+                SwipeVerticalViewPager viewPager = view.findViewById(R.id.vp_photo);
 
                 // The swipe user keeps a reference to this row's reverse button.
-                swipeUser.setBtReverse((ImageView) view.findViewById(R.id.iv_reverse));
+                swipeUser.setBtReverse(view.findViewById(R.id.iv_reverse));
 
                 holder.getBinding().setVariable(32, swipeUser);
                 holder.getBinding().setVariable(29, reversible);
@@ -152,7 +152,7 @@ public class SwipeAdapter extends BaseAdapter {
             default:
                 holder.getBinding().setVariable(37, userLogged);
 
-                RippleBackground loadingView = (RippleBackground) view.findViewById(R.id.rb_loading);
+                RippleBackground loadingView = view.findViewById(R.id.rb_loading);
                 // The ripple is started again every time a loading row is bound.
                 loadingView.startRippleAnimation();
                 break;
