@@ -120,7 +120,7 @@ public class ImageUtils {
         }
 
         // Null is returned when writing failed.
-        return file.getPath().toString();
+        return file.getPath();
     }
 
     public static File getOutputMediaFile(Context ct, int type) {
