@@ -315,9 +315,8 @@ public class DateTimeHelper {
     public static boolean validateBirthDate(Date birthDate) {
         // true if the birth date lies no more than 18 years (18 * YEAR_IN_MS) back
         Date currentDate = new Date();
-        // toMillis leaves the value unchanged. A future birth date gives a negative difference and
-        // passes. A null birthDate throws.
-        long difference = TimeUnit.MILLISECONDS.toMillis(currentDate.getTime() - birthDate.getTime());
+        // A future birth date gives a negative difference and passes. A null birthDate throws.
+        long difference = currentDate.getTime() - birthDate.getTime();
         return difference <= 568052352000L;
     }
 
