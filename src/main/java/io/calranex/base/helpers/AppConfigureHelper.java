@@ -148,7 +148,7 @@ public class AppConfigureHelper {
     }
 
     public void setLastRateDialogShowed() {
-        setLastRateDialogShowed(new Date(System.currentTimeMillis()).getTime());
+        setLastRateDialogShowed(System.currentTimeMillis());
     }
 
     public int getAppLaunchCount() {
@@ -168,6 +168,6 @@ public class AppConfigureHelper {
     }
 
     private long getCurrentMillis() {
-        return new Date(System.currentTimeMillis()).getTime();
+        return System.currentTimeMillis();
     }
 }
