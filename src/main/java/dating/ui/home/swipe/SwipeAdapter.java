@@ -19,6 +19,7 @@ import dating.dto.SwipeUser;
 import dating.widgets.SwipeCardContainerView;
 import dating.widgets.SwipeVerticalViewPager;
 
+import io.calranex.base.BR;
 import io.calranex.base.BaseResourceHelper;
 import io.calranex.base.data.AppUserHelper;
 import io.calranex.base.dto.User;
@@ -123,12 +124,12 @@ public class SwipeAdapter extends BaseAdapter {
                 // The swipe user keeps a reference to this row's reverse button.
                 swipeUser.setBtReverse(view.findViewById(R.id.iv_reverse));
 
-                holder.getBinding().setVariable(32, swipeUser);
-                holder.getBinding().setVariable(29, reversible);
-                holder.getBinding().setVariable(39, viewPager);
+                holder.getBinding().setVariable(BR.swipeUser, swipeUser);
+                holder.getBinding().setVariable(BR.reversible, reversible);
+                holder.getBinding().setVariable(BR.viewpager, viewPager);
                 // The listener is bound only when the user has at least one profile photo.
                 if (user.getProfilePhotos() != null && !CollectionUtils.isEmpty(user.getProfilePhotos().getItems()))
-                    holder.getBinding().setVariable(17, listener);
+                    holder.getBinding().setVariable(BR.listener, listener);
 
                 ((SwipeCardContainerView) parent.getParent()).setViewPager(viewPager);
                 // The cast just above requires the parent's parent to be a SwipeCardContainerView,
@@ -142,15 +143,15 @@ public class SwipeAdapter extends BaseAdapter {
             case TYPE_EMPTY:
             case TYPE_NO_INTERNET:
             case TYPE_ERROR:
-                holder.binding.setVariable(38, viewType);
+                holder.binding.setVariable(BR.viewType, viewType);
                 // The offline card keeps the layout's default title (no internet).
-                holder.binding.setVariable(35, viewType == TYPE_EMPTY ? context.getString(R.string.swipe_empty_title)
+                holder.binding.setVariable(BR.title, viewType == TYPE_EMPTY ? context.getString(R.string.swipe_empty_title)
                         : viewType == TYPE_ERROR ? context.getString(R.string.swipe_error_title) : null);
-                holder.binding.setVariable(17, listener);
+                holder.binding.setVariable(BR.listener, listener);
                 break;
             case TYPE_LOADING:
             default:
-                holder.getBinding().setVariable(37, userLogged);
+                holder.getBinding().setVariable(BR.userLogged, userLogged);
 
                 RippleBackground loadingView = view.findViewById(R.id.rb_loading);
                 // The ripple is started again every time a loading row is bound.

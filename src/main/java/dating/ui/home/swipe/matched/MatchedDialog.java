@@ -9,6 +9,7 @@ import dating.DatingApp;
 import dating.R;
 import dating.databinding.DialogMatchedBinding;
 
+import io.calranex.base.BR;
 import io.calranex.base.BaseUINavigator;
 import io.calranex.base.dto.User;
 import io.calranex.base.ui.base.BaseDialogFragment;
@@ -58,9 +59,9 @@ public class MatchedDialog extends BaseDialogFragment implements MatchedContract
 
     @Override
     public void initUI() {
-        binding.setVariable(36, user);
+        binding.setVariable(BR.user, user);
         // The presenter is bound as the click handler because it also implements ActionListener.
-        binding.setVariable(17, presenter);
+        binding.setVariable(BR.listener, presenter);
         binding.executePendingBindings();
     }
 
