@@ -12,6 +12,7 @@ import dating.databinding.FragmentFilterBinding;
 import dating.ui.home.discovery.filter.location.SearchLocationActivity_;
 import dating.ui.home.myprofile.editprofile.section.ProfileSectionSelectActivity_;
 
+import io.calranex.base.BR;
 import io.calranex.base.dto.Filter;
 import io.calranex.base.ui.base.BaseFragment;
 import io.calranex.base.ui.base.location.RequestLocationServiceContract;
@@ -82,8 +83,8 @@ public class FilterFragment extends BaseFragment implements FilterContract.View 
     public void initUI(@NonNull Filter filter) {
         // 11 filter, 17 listener. The pending bindings are executed first because they set the
         // age bounds (18 to 100), and the start values must be applied within those bounds.
-        binding.setVariable(11, filter);
-        binding.setVariable(17, presenter);
+        binding.setVariable(BR.filter, filter);
+        binding.setVariable(BR.listener, presenter);
         binding.executePendingBindings();
         binding.sbAge.setMinStartValue(filter.getAgeMin()).setMaxStartValue(filter.getAgeMax()).apply();
         // The listener is set only after the saved ages are applied: the seek bar reports its

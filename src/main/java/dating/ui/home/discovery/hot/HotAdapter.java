@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import dating.R;
 
+import io.calranex.base.BR;
 import io.calranex.base.data.AppUserHelper;
 import io.calranex.base.dto.User;
 import io.calranex.base.ui.home.discovery.base.BaseDiscoveryTabAdapter;
@@ -59,8 +60,8 @@ public class HotAdapter extends BaseDiscoveryTabAdapter {
             // spotlight icon.
             boolean isNonPremiumUser = position == 0 && !userLogged.isPremium();
             // binding variable ids for the non-premium flag and the image width
-            holder.getBinding().setVariable(31, isNonPremiumUser);
-            holder.getBinding().setVariable(40, widthImage);
+            holder.getBinding().setVariable(BR.showAddMeHere, isNonPremiumUser);
+            holder.getBinding().setVariable(BR.widthAvatar, widthImage);
 
             if (isNonPremiumUser) {
                 int colorStart = ContextCompat.getColor(context, R.color.accent_start);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import dating.R;
 
+import io.calranex.base.BR;
 import io.calranex.base.dto.User;
 import io.calranex.base.ui.home.discovery.base.BaseDiscoveryTabAdapter;
 
@@ -50,7 +51,7 @@ public class NearbyAdapter extends BaseDiscoveryTabAdapter {
         // Only normal items get the image width; the load-more row keeps its own layout size.
         if (viewType == 0) {
             // 40 is the generated binding id of the item width variable
-            holder.getBinding().setVariable(40, widthImage);
+            holder.getBinding().setVariable(BR.widthAvatar, widthImage);
         }
         super.onBindViewHolder(holder, position);
     }

@@ -12,6 +12,7 @@ import dating.R;
 import dating.databinding.ActivitySearchLocationBinding;
 import dating.widgets.headerbar.SearchHeaderBarLayout;
 
+import io.calranex.base.BR;
 import io.calranex.base.dto.Filter;
 import io.calranex.base.ui.base.BaseActivity;
 import io.calranex.base.ui.base.location.RequestLocationServiceContract;
@@ -118,7 +119,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
         binding.rvSearch.setHasFixedSize(true);
         binding.rvSearch.setLayoutManager(new LinearLayoutManager(this));
         binding.rvSearch.setAdapter(adapter);
-        binding.setVariable(17, presenter);
+        binding.setVariable(BR.listener, presenter);
         binding.executePendingBindings();
     }
 
@@ -139,7 +140,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
 
     @Override
     public void updateCurrentLocation(String locationName) {
-        binding.setVariable(18, locationName);
+        binding.setVariable(BR.locationName, locationName);
     }
 
     @Override

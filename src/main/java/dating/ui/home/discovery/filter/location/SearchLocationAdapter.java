@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import dating.R;
 
+import io.calranex.base.BR;
+
 import java.util.List;
 
 /**
@@ -35,8 +37,8 @@ class SearchLocationAdapter extends RecyclerView.Adapter<SearchLocationAdapter.V
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // binding variable ids of the item layout: 3 address, 17 listener
-        holder.binding.setVariable(3, addresses.get(position));
-        holder.binding.setVariable(17, listener);
+        holder.binding.setVariable(BR.address, addresses.get(position));
+        holder.binding.setVariable(BR.listener, listener);
         // Applied at once, so a recycled row does not show the previous address before layout.
         holder.binding.executePendingBindings();
     }
