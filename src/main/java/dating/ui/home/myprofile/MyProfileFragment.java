@@ -12,6 +12,7 @@ import dating.databinding.FragmentMyProfileBinding;
 import dating.ui.home.BaseDatingHomeActivity;
 import dating.ui.home.myprofile.activities.MyActivitiesActivity_;
 
+import io.calranex.base.BR;
 import io.calranex.base.BaseUINavigator;
 import io.calranex.base.dto.User;
 import io.calranex.base.helpers.BaseAnalyticsHelper;
@@ -115,8 +116,8 @@ public class MyProfileFragment extends BaseFragment implements MyProfileContract
         );
 
         // generated data binding variable ids
-        binding.setVariable(17, presenter);
-        binding.setVariable(36, user);
+        binding.setVariable(BR.listener, presenter);
+        binding.setVariable(BR.user, user);
         // Applies the presenter and user now rather than on the next frame, so the views are
         // filled before initUI returns.
         binding.executePendingBindings();

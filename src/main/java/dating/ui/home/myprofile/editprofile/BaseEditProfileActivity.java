@@ -14,6 +14,7 @@ import dating.ui.home.myprofile.editprofile.section.ProfileSectionSelectActivity
 import dating.ui.photo.viewer.PhotoViewerActivity_;
 import dating.widgets.PhotoGridView;
 
+import io.calranex.base.BR;
 import io.calranex.base.annotations.Fullname;
 import io.calranex.base.dto.Post;
 import io.calranex.base.dto.User;
@@ -97,7 +98,7 @@ public abstract class BaseEditProfileActivity extends BaseActivity implements Ba
 						validator.validate();
 					}
 				});
-		binding.setVariable(36, user);
+		binding.setVariable(BR.user, user);
 		// The presenter must also implement PhotoGridView.OnPhotoActionListener, or this cast
 		// throws ClassCastException.
 		binding.gvPhotos.setOnPhotoActionListener((PhotoGridView.OnPhotoActionListener) presenter);

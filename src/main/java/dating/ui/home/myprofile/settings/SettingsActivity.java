@@ -6,6 +6,7 @@ import dating.DatingApp;
 import dating.R;
 import dating.databinding.ActivitySettingsBinding;
 
+import io.calranex.base.BR;
 import io.calranex.base.dto.User;
 import io.calranex.base.ui.home.myprofile.settings.BaseSettingsActivity;
 
@@ -49,7 +50,7 @@ public class SettingsActivity extends BaseSettingsActivity implements SettingsCo
                 .setTitle(R.string.settings)
                 .setActionLeftIcon(R.drawable.ic_header_back);
         // Binding variable ids for the presenter and the user
-        settingsBinding.setVariable(17, settingsPresenter);
-        settingsBinding.setVariable(36, user);
+        settingsBinding.setVariable(BR.listener, settingsPresenter);
+        settingsBinding.setVariable(BR.user, user);
     }
 }

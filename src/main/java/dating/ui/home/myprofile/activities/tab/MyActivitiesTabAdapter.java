@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import dating.R;
 import dating.dto.Activity;
 
+import io.calranex.base.BR;
+
 import java.util.List;
 
 /**
@@ -41,8 +43,8 @@ public class MyActivitiesTabAdapter extends RecyclerView.Adapter<MyActivitiesTab
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Data binding variable ids for the activity item and the click listener
-        holder.getBinding().setVariable(2, activities.get(position));
-        holder.getBinding().setVariable(17, listener);
+        holder.getBinding().setVariable(BR.activity, activities.get(position));
+        holder.getBinding().setVariable(BR.listener, listener);
         // Binds now rather than on the next frame, so a recycled row does not show the previous
         // item.
         holder.getBinding().executePendingBindings();
