@@ -14,6 +14,7 @@ import dating.ui.home.notification.match.MatchesNotificationFragment_;
 import dating.ui.home.notification.visitor.VisitorsNotificationFragment_;
 import dating.widgets.headerbar.TabHeaderBarLayout;
 
+import io.calranex.base.BR;
 import io.calranex.base.dto.notification.NotificationStatus;
 import io.calranex.base.ui.home.notification.BaseNotificationFragment;
 import io.calranex.base.ui.home.notification.base.BaseNotificationTabFragment;
@@ -110,7 +111,7 @@ public class NotificationFragment
         View tabView = LayoutInflater.from(context).inflate(R.layout.item_tab_notification, null);
         ViewDataBinding vdb = DataBindingUtil.bind(tabView);
         // 33 is the generated data binding id of the layout's item variable
-        vdb.setVariable(33, tab);
+        vdb.setVariable(BR.tabLayoutItem, tab);
         vdb.executePendingBindings();
         return tabView;
     }

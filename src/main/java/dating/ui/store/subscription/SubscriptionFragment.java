@@ -5,6 +5,7 @@ import android.content.Intent;
 import dating.R;
 import dating.databinding.FragmentSubscriptionBinding;
 
+import io.calranex.base.BR;
 import io.calranex.base.data.AppUserHelper;
 import io.calranex.base.dto.User;
 import io.calranex.base.ui.base.BaseFragment;
@@ -51,7 +52,7 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionCo
         if ("key_premium_user_refresh".equals(intent.getAction())) {
             final User user = AppUserHelper.getInstance().getUser(context);
             // 36: binding variable id of the user
-            subscriptionBinding.setVariable(36, user);
+            subscriptionBinding.setVariable(BR.user, user);
             // Applies the refreshed user now instead of on the next frame.
             subscriptionBinding.executePendingBindings();
         }
@@ -60,8 +61,8 @@ public class SubscriptionFragment extends BaseFragment implements SubscriptionCo
     private void initUI() {
         final User user = AppUserHelper.getInstance().getUser(context);
         // 36: user, 17: action listener
-        subscriptionBinding.setVariable(36, user);
-        subscriptionBinding.setVariable(17, this);
+        subscriptionBinding.setVariable(BR.user, user);
+        subscriptionBinding.setVariable(BR.listener, this);
         subscriptionBinding.executePendingBindings();
     }
 

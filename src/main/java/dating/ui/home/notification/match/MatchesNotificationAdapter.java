@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import dating.R;
 
+import io.calranex.base.BR;
 import io.calranex.base.dto.notification.NotificationItem;
 import io.calranex.base.ui.home.notification.base.BaseNotificationTabContract;
 
@@ -63,8 +64,8 @@ public class MatchesNotificationAdapter extends RecyclerView.Adapter<MatchesNoti
         // Placeholder rows bind no variables.
         if (getItemViewType(position) == TYPE_CONTENT) {
             // data binding variable ids for the item and the action listener
-            holder.getBinding().setVariable(20, matches.get(position));
-            holder.getBinding().setVariable(17, listener);
+            holder.getBinding().setVariable(BR.notificationItem, matches.get(position));
+            holder.getBinding().setVariable(BR.listener, listener);
         }
 
         // Binds immediately rather than on the next frame, so a recycled row never briefly shows
