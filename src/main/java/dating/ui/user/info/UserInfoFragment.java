@@ -13,6 +13,7 @@ import dating.DatingApp;
 import dating.R;
 import dating.databinding.FragmentUserInfoBinding;
 
+import io.calranex.base.BR;
 import io.calranex.base.dto.User;
 import io.calranex.base.ui.user.info.BaseUserInfoFragment;
 import io.calranex.base.utils.LogUtil;
@@ -54,8 +55,8 @@ public class UserInfoFragment extends BaseUserInfoFragment implements UserInfoCo
     @Override
     public void initUI(@NonNull User user) {
         // binding variable ids for user and presenter
-        binding.setVariable(36, user);
-        binding.setVariable(1, presenter);
+        binding.setVariable(BR.user, user);
+        binding.setVariable(BR.actionListener, presenter);
 
         binding.tvAboutMe.setAnimationDuration(450L);
         binding.tvAboutMe.setInterpolator(new OvershootInterpolator());

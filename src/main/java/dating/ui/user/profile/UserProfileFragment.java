@@ -15,6 +15,7 @@ import dating.helpers.DialogHelper;
 import dating.ui.home.swipe.matched.MatchedDialog_;
 import dating.ui.user.info.UserInfoFragment;
 
+import io.calranex.base.BR;
 import io.calranex.base.BaseUINavigator;
 import io.calranex.base.dto.User;
 import io.calranex.base.enums.MatchStatus;
@@ -76,7 +77,7 @@ public class UserProfileFragment extends BaseUserProfileFragment implements User
     @Override
     public void initUI(@NonNull User user, int position) {
         // binding variable id for user
-        binding.setVariable(36, user);
+        binding.setVariable(BR.user, user);
         super.initUI(user, position);
         setupBottomActions(user, false);
 

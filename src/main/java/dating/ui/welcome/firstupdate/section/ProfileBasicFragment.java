@@ -9,6 +9,7 @@ import dating.R;
 import dating.databinding.FragmentProfileBasicBinding;
 import dating.helpers.DialogHelper;
 
+import io.calranex.base.BR;
 import io.calranex.base.helpers.DateTimeHelper;
 import io.calranex.base.ui.base.photo.PhotoPickerActivity_;
 import io.calranex.base.utils.KeyboardUtils;
@@ -37,7 +38,7 @@ public class ProfileBasicFragment extends BaseProfileSectionFragment {
     public void afterView() {
         KeyboardUtils.setupKeyBoard(binding.getRoot());
         // bind the user to the layout
-        binding.setVariable(36, user);
+        binding.setVariable(BR.user, user);
 
         // Runs last so the first button state is computed with the layout already bound.
         super.afterView();

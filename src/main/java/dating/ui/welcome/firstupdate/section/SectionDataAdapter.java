@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import dating.R;
 
+import io.calranex.base.BR;
 import io.calranex.base.utils.GraphicUtils;
 
 import java.util.List;
@@ -53,8 +54,8 @@ public class SectionDataAdapter extends RecyclerView.Adapter<SectionDataAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         // binding variable ids of the item layout
-        holder.binding.setVariable(30, sectionDataList.get(position));
-        holder.binding.setVariable(17, listener);
+        holder.binding.setVariable(BR.sectionData, sectionDataList.get(position));
+        holder.binding.setVariable(BR.listener, listener);
 
         // Applies the new item at once, so a recycled row doesn't show the previous item's data
         // before layout.
