@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import dating.ui.home.swipe.SwipeAdapter;
+
 import io.calranex.base.dto.User;
 
 public class SwipeUser {
@@ -13,11 +15,11 @@ public class SwipeUser {
     private ImageView btReverse;
 
     /**
-     * Wrapping a user always sets type 2; only the int-only constructor can give any other type.
+     * Wrapping a user always sets TYPE_CONTENT; only the int-only constructor can give any other type.
      */
     public SwipeUser(@NonNull User user) {
         this.user = user;
-        this.type = 2;
+        this.type = SwipeAdapter.TYPE_CONTENT;
     }
 
     /**

@@ -23,6 +23,7 @@ import com.nex3z.flowlayout.FlowLayout;
 
 import dating.R;
 import dating.dto.SwipeUser;
+import dating.ui.home.swipe.SwipeAdapter;
 
 import io.calranex.base.dto.Post;
 import io.calranex.base.dto.User;
@@ -111,13 +112,13 @@ public class BindingAdapterHelper {
     public static void setErrorMessage(TextView tvNoti, int type) {
         // Any other type leaves the previous text in place.
         switch (type) {
-            case 3:
+            case SwipeAdapter.TYPE_EMPTY:
                 tvNoti.setText(R.string.swipe_empty_message);
                 break;
-            case 4:
+            case SwipeAdapter.TYPE_NO_INTERNET:
                 tvNoti.setText(R.string.check_internet_connection);
                 break;
-            case 5:
+            case SwipeAdapter.TYPE_ERROR:
                 tvNoti.setText(R.string.something_went_wrong_try_it_later);
                 break;
         }
@@ -125,13 +126,13 @@ public class BindingAdapterHelper {
 
     @BindingAdapter(value = {"bind:image"})
     public static void setErrorImage(ImageView ivNoti, int type) {
-        // Types 3 and 5 share the empty-discovery image. Any other type keeps the current image.
+        // TYPE_EMPTY and TYPE_ERROR share the empty-discovery image. Any other type keeps the current image.
         switch (type) {
-            case 3:
-            case 5:
+            case SwipeAdapter.TYPE_EMPTY:
+            case SwipeAdapter.TYPE_ERROR:
                 ivNoti.setImageResource(R.drawable.ic_empty_discovery);
                 break;
-            case 4:
+            case SwipeAdapter.TYPE_NO_INTERNET:
                 ivNoti.setImageResource(R.drawable.ic_no_internet);
                 break;
         }

@@ -70,9 +70,9 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
         this.view = view;
         this.cardDragging = false;
         this.swipeUsers = new ArrayList<>();
-        // The list starts with a type 0 card so the view has content before data arrives. A later
-        // showActionCard(0) then returns early because that card is already shown.
-        this.swipeUsers.add(new SwipeUser(0));
+        // The list starts with a TYPE_LOADING card so the view has content before data arrives. A later
+        // showActionCard(TYPE_LOADING) then returns early because that card is already shown.
+        this.swipeUsers.add(new SwipeUser(SwipeAdapter.TYPE_LOADING));
         this.view.initUI(swipeUsers);
         loadData();
     }
@@ -139,7 +139,7 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
     @Override
     public void updateUserLocation() {
         boolean isConnected = Connectivity.isConnected(context);
-        // Offline skips the location update. Loading then shows the type 4 card without a request.
+        // Offline skips the location update. Loading then shows the TYPE_NO_INTERNET card without a request.
         if (!isConnected) {
             getListSwipingUsers(true);
             return;
@@ -164,15 +164,15 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
     private void executeGetSwipingUsers(boolean isRefresh, Filter filter) {
         boolean isDisconnected = !Connectivity.isConnected(context);
         if (isDisconnected) {
-            showActionCard(4);
+            showActionCard(SwipeAdapter.TYPE_NO_INTERNET);
             return;
         }
 
-        // Only a refresh replaces the stack with the type 0 card and loads the first page. Paging
+        // Only a refresh replaces the stack with the TYPE_LOADING card and loads the first page. Paging
         // keeps the cards already shown.
         if (isRefresh) {
             nextLink = null;
-            showActionCard(0);
+            showActionCard(SwipeAdapter.TYPE_LOADING);
         }
 
         interactor.getSwipingUsers(filter, nextLink, new OnAPIListener<ParentDTO<User>>() {
@@ -190,16 +190,16 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
                 if (statusCode == 401) {//token is expired
                     executeRefreshToken();
                 } else if (errorResponse.getCode() == ApiErrorUtils.PERMISSION_REQUIRED) {
-                    showActionCard(1);
+                    showActionCard(SwipeAdapter.TYPE_REQUEST_LOCATION);
                 } else {
-                    showActionCard(5);
+                    showActionCard(SwipeAdapter.TYPE_ERROR);
                 }
             }
 
             @Override
             public void onServerFailure() {
                 nextLink = null;
-                showActionCard(5);
+                showActionCard(SwipeAdapter.TYPE_ERROR);
             }
         });
     }
@@ -273,8 +273,8 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
     @Override
     public void onErrorCardAction(int type) {
         //update user filter
-        if (type == 3) {
-            // Any action card type other than 3 retries with a refresh.
+        if (type == SwipeAdapter.TYPE_EMPTY) {
+            // Any action card type other than TYPE_EMPTY retries with a refresh.
             view.showFilterDialog();
         } else { //retry loading users
             getListSwipingUsers(true);
@@ -493,10 +493,10 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
             // Whether the top card is kept and replaced on refresh
             boolean isReplaceTopCard = false;
             SwipeUser currentCard = getSwipeItem(view.getTopCardIndex());
-            // A missing or type 2 top card is kept, and the view is told to replace it. Otherwise
-            // entry 0 is removed. On the first load, the initial type 0 card at top index 0 is
+            // A missing or TYPE_CONTENT top card is kept, and the view is told to replace it. Otherwise
+            // entry 0 is removed. On the first load, the initial TYPE_LOADING card at top index 0 is
             // dropped, leaving only users.
-            if (currentCard == null || currentCard.getType() == 2) {
+            if (currentCard == null || currentCard.getType() == SwipeAdapter.TYPE_CONTENT) {
                 isReplaceTopCard = true;
             } else {
                 swipeUsers.remove(0);
@@ -517,13 +517,13 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
             view.refreshDataList(isReplaceTopCard);
             view.enableSwiping(true);
         } else {
-            // An empty page shows type 0 and requests the next page while a next link exists,
-            // otherwise type 3.
+            // An empty page shows TYPE_LOADING and requests the next page while a next link exists,
+            // otherwise TYPE_EMPTY.
             if (hasNextPage()) {
-                showActionCard(0);
+                showActionCard(SwipeAdapter.TYPE_LOADING);
                 getListSwipingUsers(false);
             } else {
-                showActionCard(3);
+                showActionCard(SwipeAdapter.TYPE_EMPTY);
             }
         }
     }
