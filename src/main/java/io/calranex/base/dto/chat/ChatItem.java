@@ -87,16 +87,16 @@ public class ChatItem implements Parcelable {
      */
     public static ChatItem buildLoadMore() {
         ChatItem item = new ChatItem();
-        item.setMessageType(0);
+        item.setMessageType(TYPE_LOAD_MORE);
         return item;
     }
 
     public static ChatItem buildTextMessage(String id, User user, String body, Date dateTime, boolean mine) {
-        return new ChatItem(id, 1, user, body, dateTime, mine, null);
+        return new ChatItem(id, TYPE_TEXT, user, body, dateTime, mine, null);
     }
 
     public static ChatItem buildPhotoMessage(String jid, User user, Date dateTime, boolean mine, ImageChat imageChat) {
-        return new ChatItem(jid, 2, user, null, dateTime, mine, imageChat);
+        return new ChatItem(jid, TYPE_PHOTO, user, null, dateTime, mine, imageChat);
     }
 
     public String getId() {

@@ -101,7 +101,7 @@ public class Message {
         final User user = sender != null ? sender.toUser() : toUser();
         final ImageChat imageChat = media != null ? media.toImageChat() : null;
         // 2 marks an image chat, 1 a plain text chat
-        final int chatType = imageChat != null ? 2 : 1;
+        final int chatType = imageChat != null ? ChatItem.TYPE_PHOTO : ChatItem.TYPE_TEXT;
 
         return new ChatItem(id, chatType, user, body, imageChat);
     }

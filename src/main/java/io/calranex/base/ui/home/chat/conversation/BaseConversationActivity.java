@@ -313,9 +313,9 @@ public abstract class BaseConversationActivity extends BaseActivity
 
     @Override
     public void showPhotoViewerScreen(ChatItem chatItem) {
-        // Only message type 2 opens the viewer, and only once its image is no longer processing.
+        // Only message type TYPE_PHOTO opens the viewer, and only once its image is no longer processing.
         // Other taps are ignored.
-        if (chatItem.getMessageType() == 2
+        if (chatItem.getMessageType() == ChatItem.TYPE_PHOTO
                 && !chatItem.getImageChat().isProcessing()) {
             Post mediaPost = new Post(true, chatItem.getImageChat().getUrl());
             BaseUINavigator.getInstance().intentPhotoViewerActivity(this, mediaPost).start();

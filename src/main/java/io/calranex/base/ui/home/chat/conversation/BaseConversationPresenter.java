@@ -677,8 +677,8 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
     }
 
     private void consolidateChatPhoto(@NonNull ChatItem chatItem) {
-        // message type 2 is a photo message
-        if (chatItem.getMessageType() == 2 && chatItem.getImageChat() != null) {
+        // message type TYPE_PHOTO is a photo message
+        if (chatItem.getMessageType() == ChatItem.TYPE_PHOTO && chatItem.getImageChat() != null) {
             ImageChat imageChat = chatItem.getImageChat();
             String photoId = imageChat.getId();
             // Example: photo id "abc" maps to "<cache dir>abc.png". Ids that would resolve outside
@@ -836,7 +836,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
     }
 
     private void downloadChatPhoto(@NonNull final ChatItem chatItem) {
-        if (chatItem.getMessageType() != 2) {
+        if (chatItem.getMessageType() != ChatItem.TYPE_PHOTO) {
             return;
         }
         String photoId = chatItem.getImageChat().getId();
@@ -871,7 +871,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
     }
 
     private void uploadChatPhoto(@NonNull final ChatItem chatItem) {
-        if (chatItem.getMessageType() != 2) {
+        if (chatItem.getMessageType() != ChatItem.TYPE_PHOTO) {
             return;
         }
         final String photoId = chatItem.getImageChat().getId();

@@ -34,13 +34,13 @@ class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
     @Override
     public ChatAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
-        // Type 1 is a text bubble and type 2 a photo bubble. Every other type gets the load-more
+        // TYPE_TEXT is a text bubble and TYPE_PHOTO a photo bubble. Every other type gets the load-more
         // layout.
         switch (viewType) {
-            case 1:
+            case ChatItem.TYPE_TEXT:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatbubble_message, parent, false);
                 break;
-            case 2:
+            case ChatItem.TYPE_PHOTO:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatbubble_photo, parent, false);
                 break;
             default:
@@ -52,8 +52,8 @@ class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ChatAdapter.ViewHolder holder, int position) {
-        // view type 0 is the load-more item, which has nothing to bind
-        if (getItemViewType(position) != 0) {
+        // view type TYPE_LOAD_MORE is the load-more item, which has nothing to bind
+        if (getItemViewType(position) != ChatItem.TYPE_LOAD_MORE) {
             holder.binding.setVariable(BR.chatItem, chatItems.get(position));
             holder.binding.setVariable(BR.listener, listener);
             holder.binding.executePendingBindings();
