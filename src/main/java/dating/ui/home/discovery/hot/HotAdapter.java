@@ -40,8 +40,8 @@ public class HotAdapter extends BaseDiscoveryTabAdapter {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId;
         switch (viewType) {
-            // View type 1 is the load-more row, matching getItemViewType for loading items.
-            case 1:
+            // View type TYPE_LOAD_MORE is the load-more row, matching getItemViewType for loading items.
+            case TYPE_LOAD_MORE:
                 layoutId = R.layout.item_load_more;
                 break;
             default:
@@ -55,7 +55,7 @@ public class HotAdapter extends BaseDiscoveryTabAdapter {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == TYPE_CONTENT) {
             // Only position 0 of a non-premium list is the user's own cell. That cell gets the
             // spotlight icon.
             boolean isNonPremiumUser = position == 0 && !userLogged.isPremium();
@@ -86,7 +86,7 @@ public class HotAdapter extends BaseDiscoveryTabAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).isLoading() ? 1 : 0;
+        return getItem(position).isLoading() ? TYPE_LOAD_MORE : TYPE_CONTENT;
     }
 
 

@@ -33,9 +33,9 @@ public class NearbyAdapter extends BaseDiscoveryTabAdapter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        // Type 1 is the load-more row; any other type inflates the normal nearby item.
+        // TYPE_LOAD_MORE is the load-more row; any other type inflates the normal nearby item.
         switch (viewType) {
-            case 1:
+            case TYPE_LOAD_MORE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false);
                 break;
             default:
@@ -49,7 +49,7 @@ public class NearbyAdapter extends BaseDiscoveryTabAdapter {
     public void onBindViewHolder(ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         // Only normal items get the image width; the load-more row keeps its own layout size.
-        if (viewType == 0) {
+        if (viewType == TYPE_CONTENT) {
             // 40 is the generated binding id of the item width variable
             holder.getBinding().setVariable(BR.widthAvatar, widthImage);
         }
@@ -64,7 +64,7 @@ public class NearbyAdapter extends BaseDiscoveryTabAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).isLoading() ? 1 : 0;
+        return getItem(position).isLoading() ? TYPE_LOAD_MORE : TYPE_CONTENT;
     }
 
     @Override
