@@ -57,7 +57,7 @@ public class LikesNotificationFragment
     @Override
     public void initUI(List<NotificationItem> items) {
         boolean isPremium = AppUserHelper.getInstance().getUser(context).isPremium();
-        adapter = new VisitorsNotificationAdapter(items, isPremium, 0,
+        adapter = new VisitorsNotificationAdapter(items, isPremium, NotificationItem.TYPE_LIKE,
                 (VisitorsNotificationContract.ActionListener) likesPresenter);
         super.initUI();
     }

@@ -58,7 +58,7 @@ public class VisitorsNotificationFragment extends BaseNotificationTabFragment im
         boolean isPremium = appUser.isPremium();
         // The cast throws unless the injected presenter implements ActionListener. The value 1 is
         // bound into every row as notificationType.
-        adapter = new VisitorsNotificationAdapter(visitors, isPremium, 1, (VisitorsNotificationContract.ActionListener) visitorsPresenter);
+        adapter = new VisitorsNotificationAdapter(visitors, isPremium, NotificationItem.TYPE_VISITOR, (VisitorsNotificationContract.ActionListener) visitorsPresenter);
 
         binding.empty.btnAction.setOnClickListener(v-> {
             // Tapping retry while offline does nothing, so the no-internet state stays visible.
