@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import dating.ui.home.notification.NotificationContract;
+
 import io.calranex.base.data.AppNotificationStatusHelper;
 import io.calranex.base.dto.notification.Notification;
 import io.calranex.base.services.fcm.BaseFirebaseMessagingService;
@@ -33,10 +35,10 @@ public class FirebaseMessagingService extends BaseFirebaseMessagingService {
         Intent intent = new Intent("BADGE_NOTIFICATIONS");
         switch (notification.getType()) {
             case PROFILE_LIKE:
-                intent.putExtra("page_index", 0);
+                intent.putExtra("page_index", NotificationContract.View.TAB_LIKES_INDEX);
                 break;
             case MATCHED_DETECTED:
-                intent.putExtra("page_index", 1);
+                intent.putExtra("page_index", NotificationContract.View.TAB_MATCHES_INDEX);
                 break;
         }
         EventBus.getDefault().post(intent);
