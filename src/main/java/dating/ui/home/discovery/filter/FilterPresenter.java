@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
 import dating.helpers.AnalyticsHelper;
+import dating.ui.welcome.firstupdate.section.ProfileListSectionFragment;
 
 import io.calranex.base.data.AppFilterHelper;
 import io.calranex.base.data.AppUserHelper;
@@ -137,12 +138,12 @@ public class FilterPresenter extends BaseFragmentPresenter implements OnRangeSee
 
     @Override
     public void onSexRoleClicked() {
-        view.showSectionSelectScreen(filter, 1);
+        view.showSectionSelectScreen(filter, ProfileListSectionFragment.SEX_ROLE);
     }
 
     @Override
     public void onEthnicityClicked() {
-        view.showSectionSelectScreen(filter, 2);
+        view.showSectionSelectScreen(filter, ProfileListSectionFragment.ETHNICITY);
     }
 
     @Override
@@ -173,12 +174,12 @@ public class FilterPresenter extends BaseFragmentPresenter implements OnRangeSee
         // onSexRoleClicked and onEthnicityClicked pass. Other codes change nothing and notify no
         // one.
         switch (requestCode) {
-            case 1:
+            case ProfileListSectionFragment.SEX_ROLE:
                 filter.setSexRoles(updateFilter.getSexRoles());
                 notifyChangeFilter();
                 break;
 
-            case 2:
+            case ProfileListSectionFragment.ETHNICITY:
                 filter.setEthnicities(updateFilter.getEthnicities());
                 notifyChangeFilter();
                 break;

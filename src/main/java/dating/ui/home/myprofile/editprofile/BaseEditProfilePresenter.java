@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import dating.R;
 import dating.helpers.AnalyticsHelper;
 import dating.helpers.DialogHelper;
+import dating.ui.welcome.firstupdate.section.ProfileListSectionFragment;
 import dating.widgets.PhotoGridView;
 
 import io.calranex.base.AppConfig;
@@ -208,17 +209,17 @@ public abstract class BaseEditProfilePresenter extends BaseActivityPresenter imp
 
     @Override
     public void handleChangeEthnicity() {
-        view.showSectionUpdateScreen(user, 2);
+        view.showSectionUpdateScreen(user, ProfileListSectionFragment.ETHNICITY);
     }
 
     @Override
     public void handleChangeRelationshipStatus() {
-        view.showSectionUpdateScreen(user, 3);
+        view.showSectionUpdateScreen(user, ProfileListSectionFragment.RELATIONSHIP_STATUS);
     }
 
     @Override
     public void handleChangeLookingFor() {
-        view.showSectionUpdateScreen(user, 4);
+        view.showSectionUpdateScreen(user, ProfileListSectionFragment.LOOKING_FOR);
     }
 
     // Section codes: 0 gender, 1 sex role, 2 ethnicity, 3 relationship status, 4 looking for
@@ -228,7 +229,7 @@ public abstract class BaseEditProfilePresenter extends BaseActivityPresenter imp
         if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("USER")) {
             User updatedUser = data.getParcelableExtra("USER");
             switch (requestCode) {
-                case 0:
+                case ProfileListSectionFragment.GENDER:
                     user.setGender(updatedUser.getGender());
                     user.notifyChange();
                     // In the missing-info flow, gender and role are saved as soon as they are
@@ -239,7 +240,7 @@ public abstract class BaseEditProfilePresenter extends BaseActivityPresenter imp
                     }
                     break;
 
-                case 1:
+                case ProfileListSectionFragment.SEX_ROLE:
                     user.setSexRole(updatedUser.getSexRole());
                     user.notifyChange();
                     if (needUpdateRole) {
@@ -248,17 +249,17 @@ public abstract class BaseEditProfilePresenter extends BaseActivityPresenter imp
                     }
                     break;
 
-                case 2:
+                case ProfileListSectionFragment.ETHNICITY:
                     user.setEthnicity(updatedUser.getEthnicity());
                     user.notifyChange();
                     break;
 
-                case 3:
+                case ProfileListSectionFragment.RELATIONSHIP_STATUS:
                     user.setRelationshipStatus(updatedUser.getRelationshipStatus());
                     user.notifyChange();
                     break;
 
-                case 4:
+                case ProfileListSectionFragment.LOOKING_FOR:
                     user.setLookingFors(updatedUser.getLookingFors());
                     user.notifyChange();
                     break;
@@ -503,9 +504,9 @@ public abstract class BaseEditProfilePresenter extends BaseActivityPresenter imp
         } else if (needUpdateBirthday) {
             view.showDatePickerDialog(user.getDateOfBirth());
         } else if (needUpdateGender) {
-            view.showSectionUpdateScreen(user, 0);
+            view.showSectionUpdateScreen(user, ProfileListSectionFragment.GENDER);
         } else if (needUpdateRole) {
-            view.showSectionUpdateScreen(user, 1);
+            view.showSectionUpdateScreen(user, ProfileListSectionFragment.SEX_ROLE);
         } else if (TextUtils.isEmpty(user.getThumbnailOriginal())) {
             view.openGalleryScreen();
         }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import dating.ui.home.myprofile.editprofile.BaseEditProfileContract;
 import dating.ui.home.myprofile.editprofile.BaseEditProfilePresenter;
+import dating.ui.welcome.firstupdate.section.ProfileListSectionFragment;
 
 public class EditProfilePresenter
         extends BaseEditProfilePresenter
@@ -29,7 +30,7 @@ public class EditProfilePresenter
 
     @Override
     public void handleChangeSexRole() {
-        view.showSectionUpdateScreen(user, 1);
+        view.showSectionUpdateScreen(user, ProfileListSectionFragment.SEX_ROLE);
     }
 
 

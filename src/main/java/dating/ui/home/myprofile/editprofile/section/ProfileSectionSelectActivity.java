@@ -47,19 +47,19 @@ public class ProfileSectionSelectActivity extends BaseActivity implements Sectio
         int title = 0;
 
         switch (sectionType) {
-            case 1:
+            case ProfileListSectionFragment.SEX_ROLE:
                 title = R.string.role;
                 break;
-            case 2:
+            case ProfileListSectionFragment.ETHNICITY:
                 title = R.string.ethnicity;
                 break;
-            case 3:
+            case ProfileListSectionFragment.RELATIONSHIP_STATUS:
                 title = R.string.relationship_status;
                 break;
-            case 4:
+            case ProfileListSectionFragment.LOOKING_FOR:
                 title = R.string.looking_for;
                 break;
-            case 0:
+            case ProfileListSectionFragment.GENDER:
                 title = R.string.gender;
                 break;
         }
@@ -67,8 +67,8 @@ public class ProfileSectionSelectActivity extends BaseActivity implements Sectio
                 .add(this)
                 .setTitle(title)
                 .setActionLeftIcon(R.drawable.ic_header_back);
-        // Section type 4 (looking for) and filter editing allow multiple choices
-        boolean canMultipleChoice = user == null || sectionType == 4;
+        // Section type LOOKING_FOR and filter editing allow multiple choices
+        boolean canMultipleChoice = user == null || sectionType == ProfileListSectionFragment.LOOKING_FOR;
         // When both extras are present, the user wins and the filter is ignored for building the
         // list.
         fragment = (ProfileListSectionFragment) getSupportFragmentManager().findFragmentById(R.id.content);
