@@ -48,7 +48,7 @@ public abstract class BasePhotoViewerInteractor extends BaseActivityInteractor i
     public void savePhotoToGallery(@NonNull Bitmap bitmap, @NonNull Context context, @NonNull BasePhotoViewerContract.ActionListener actionListener) {
         // A null file means no output location was available, so control falls through to report
         // failure.
-        File pictureFile = ImageUtils.getOutputMediaFile(context, 1);
+        File pictureFile = ImageUtils.getOutputMediaFile(context, ImageUtils.MEDIA_TYPE_IMAGE);
         if (pictureFile != null) {
             try {
                 FileOutputStream fos = new FileOutputStream(pictureFile);
