@@ -68,16 +68,16 @@ public class ImageUtils {
         ExifInterface exif = null;
         try {
             exif = new ExifInterface(filePath);
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             Log.d("EXIF", "Exif: " + orientation);
             Matrix matrix = new Matrix();
             // EXIF orientations 6, 3 and 8 are the rotated cases. Any other value, including the
             // mirrored ones, gets no rotation.
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
             }
             // Any failure, including a missing or unreadable EXIF block, returns the input bitmap
