@@ -345,7 +345,7 @@ public class DialogHelper {
             dialogBuilder.neutralColorRes(R.color.dialog_button_normal);
             dialogBuilder.negativeColorRes(R.color.dialog_button_normal);
 
-            if (!(action == -1 && ignoredVersionCode.equals(
+            if (!(action == VersionApp.IGNORED && ignoredVersionCode.equals(
                     versionApp.getLatestVersion())) && DateTimeHelper.isOver5days(reminderTime)) {
                 dialogBuilder.show();
             }

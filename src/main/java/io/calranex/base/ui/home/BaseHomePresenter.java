@@ -370,19 +370,19 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
                             view.launchesGooglePlay();
                             if (appVersion.getPriority() != Priority.HIGH)
                                 AppConfigureHelper.getInstance(context).setAppReminderTime();
-                            AppConfigureHelper.getInstance(context).setAppReminderAction(1);
+                            AppConfigureHelper.getInstance(context).setAppReminderAction(VersionApp.UPDATE);
                         },
                         (dialog, which) -> {
                             // The second callback postpones the reminder and sets action 0.
                             AppConfigureHelper.getInstance(context).setAppReminderTime();
-                            AppConfigureHelper.getInstance(context).setAppReminderAction(0);
+                            AppConfigureHelper.getInstance(context).setAppReminderAction(VersionApp.LATER);
                         },
                         (dialog, which) -> {
                             // The third callback zeroes the reminder time, remembers the latest
                             // version as ignored, and sets action -1.
                             AppConfigureHelper.getInstance(context).setAppReminderTime(0L);
                             AppConfigureHelper.getInstance(context).setAppReminderIgnoredVersion(appVersion.getLatestVersion());
-                            AppConfigureHelper.getInstance(context).setAppReminderAction(-1);
+                            AppConfigureHelper.getInstance(context).setAppReminderAction(VersionApp.IGNORED);
                         });
     }
 
