@@ -6,14 +6,14 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 import io.calranex.base.modules.InteractorModule;
-import io.calranex.base.modules.InteractorModule_ProvidesBlockedUsersFactory;
-import io.calranex.base.modules.InteractorModule_ProvidesCreditsFactory;
-import io.calranex.base.modules.InteractorModule_ProvidesHistoryCreditsFactory;
-import io.calranex.base.modules.InteractorModule_ProvidesPushSettingsFactory;
-import io.calranex.base.modules.InteractorModule_ProvidesSplashFactory;
-import io.calranex.base.modules.InteractorModule_ProvidesStoreFactory;
-import io.calranex.base.modules.InteractorModule_ProvidesStorePurchaseFactory;
-import io.calranex.base.modules.InteractorModule_ProvidesVisitorsNotificationFactory;
+import io.calranex.base.modules.InteractorModule_ProvideBaseCreditsInteractorFactory;
+import io.calranex.base.modules.InteractorModule_ProvideBaseIABInteractorFactory;
+import io.calranex.base.modules.InteractorModule_ProvideBaseStoreInteractorFactory;
+import io.calranex.base.modules.InteractorModule_ProvideBlockedUsersInteractorFactory;
+import io.calranex.base.modules.InteractorModule_ProvideHistoryCreditsInteractorFactory;
+import io.calranex.base.modules.InteractorModule_ProvidePushSettingsInteractorFactory;
+import io.calranex.base.modules.InteractorModule_ProvideSplashInteractorFactory;
+import io.calranex.base.modules.InteractorModule_ProvideVisitorsNotificationInteractorFactory;
 import io.calranex.base.modules.PresenterModule;
 import io.calranex.base.modules.PresenterModule_ProvidesBlockedUsersFactory;
 import io.calranex.base.modules.PresenterModule_ProvidesChoosePhotoGalleryFactory;
@@ -93,17 +93,17 @@ public final class DaggerBaseApp_ApplicationComponent
      */
     private static final boolean $assertionsOff;
     /**
-     * Each field ending in 2 holds a presenter provider built on the interactor provider without
-     * the suffix. That interactor instance therefore lives inside that presenter's single
-     * instance.
+     * Each presenter provider paired with an interactor is built on the interactor provider
+     * declared just above it. That interactor instance therefore lives inside that presenter's
+     * single instance.
      */
-    private Provider<BlockedUsersContract.Interactor> providesBlockedUsersProvider;
+    private Provider<BlockedUsersContract.Interactor> provideBlockedUsersInteractorProvider;
     private Provider<BlockedUsersContract.Presenter> providesBlockedUsersProvider2;
     private MembersInjector<BlockedUsersActivity> blockedUsersActivityMembersInjector;
 
     private MembersInjector<BaseProfileActivity> baseProfileActivityMembersInjector;
 
-    private Provider<PushSettingsContract.Interactor> providesPushSettingsProvider;
+    private Provider<PushSettingsContract.Interactor> providePushSettingsInteractorProvider;
     private Provider<PushSettingsContract.Presenter> providesPushSettingsProvider2;
     private MembersInjector<PushSettingsActivity> pushSettingsActivityMembersInjector;
 
@@ -116,15 +116,15 @@ public final class DaggerBaseApp_ApplicationComponent
     private Provider<GetPurchaseContract.Presenter> providesGetPurchaseProvider;
     private MembersInjector<GetPurchaseFragment> getPurchaseFragmentMembersInjector;
 
-    private Provider<VisitorsNotificationContract.Interactor> providesVisitorsNotificationProvider;
+    private Provider<VisitorsNotificationContract.Interactor> provideVisitorsNotificationInteractorProvider;
     private Provider<VisitorsNotificationContract.Presenter> providesVisitorsNotificationProvider2;
     private MembersInjector<VisitorsNotificationFragment> visitorsNotificationFragmentMembersInjector;
 
-    private Provider<SplashContract.Interactor> providesSplashProvider;
+    private Provider<SplashContract.Interactor> provideSplashInteractorProvider;
     private Provider<SplashContract.Presenter> providesSplashProvider2;
     private MembersInjector<SplashActivity> splashActivityMembersInjector;
 
-    private Provider<HistoryCreditsContract.Interactor> providesHistoryCreditsProvider;
+    private Provider<HistoryCreditsContract.Interactor> provideHistoryCreditsInteractorProvider;
     private Provider<HistoryCreditsContract.Presenter> providesHistoryCreditsProvider2;
     private MembersInjector<HistoryCreditsActivity> historyCreditsActivityMembersInjector;
 
@@ -144,15 +144,15 @@ public final class DaggerBaseApp_ApplicationComponent
      * Despite the similar names, this pair serves BaseStoreContract and BaseStoreActivity. The
      * providesStore pair below serves BaseIABContract.
      */
-    private Provider<BaseStoreContract.Interactor> providesStorePurchaseProvider;
+    private Provider<BaseStoreContract.Interactor> provideBaseStoreInteractorProvider;
     private Provider<BaseStoreContract.Presenter> providesStorePurchaseProvider2;
     private MembersInjector<BaseStoreActivity> baseStoreActivityMembersInjector;
 
-    private Provider<BaseCreditsContract.Interactor> providesCreditsProvider;
+    private Provider<BaseCreditsContract.Interactor> provideBaseCreditsInteractorProvider;
     private Provider<BaseCreditsContract.Presenter> providesCreditsProvider2;
     private MembersInjector<BaseCreditsFragment> baseCreditsFragmentMembersInjector;
 
-    private Provider<BaseIABContract.Interactor> providesStoreProvider;
+    private Provider<BaseIABContract.Interactor> provideBaseIABInteractorProvider;
     private Provider<BaseIABContract.Presenter> providesStoreProvider2;
     private MembersInjector<RestoreSubscriptionActivity> restoreSubscriptionActivityMembersInjector;
 
@@ -196,15 +196,15 @@ public final class DaggerBaseApp_ApplicationComponent
      * argument is not read.
      */
     private void initialize(final Builder builder) {
-        this.providesBlockedUsersProvider = DoubleCheck.provider(InteractorModule_ProvidesBlockedUsersFactory.create());
+        this.provideBlockedUsersInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideBlockedUsersInteractorFactory.create());
 
-        this.providesBlockedUsersProvider2 = DoubleCheck.provider(PresenterModule_ProvidesBlockedUsersFactory.create(providesBlockedUsersProvider));
+        this.providesBlockedUsersProvider2 = DoubleCheck.provider(PresenterModule_ProvidesBlockedUsersFactory.create(provideBlockedUsersInteractorProvider));
 
         this.blockedUsersActivityMembersInjector = BlockedUsersActivity_MembersInjector.create(providesBlockedUsersProvider2);
 
-        this.providesPushSettingsProvider = DoubleCheck.provider(InteractorModule_ProvidesPushSettingsFactory.create());
+        this.providePushSettingsInteractorProvider = DoubleCheck.provider(InteractorModule_ProvidePushSettingsInteractorFactory.create());
 
-        this.providesPushSettingsProvider2 = DoubleCheck.provider(PresenterModule_ProvidesPushSettingsFactory.create(providesPushSettingsProvider));
+        this.providesPushSettingsProvider2 = DoubleCheck.provider(PresenterModule_ProvidesPushSettingsFactory.create(providePushSettingsInteractorProvider));
 
         this.pushSettingsActivityMembersInjector = PushSettingsActivity_MembersInjector.create(providesPushSettingsProvider2);
 
@@ -214,21 +214,21 @@ public final class DaggerBaseApp_ApplicationComponent
 
         // Assigned here partly because the upgrade-premium presenter further down takes this same
         // provider.
-        this.providesStoreProvider = DoubleCheck.provider(InteractorModule_ProvidesStoreFactory.create());
+        this.provideBaseIABInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideBaseIABInteractorFactory.create());
 
-        this.providesStoreProvider2 = DoubleCheck.provider(PresenterModule_ProvidesStoreFactory.create(providesStoreProvider));
+        this.providesStoreProvider2 = DoubleCheck.provider(PresenterModule_ProvidesStoreFactory.create(provideBaseIABInteractorProvider));
 
         this.restoreSubscriptionActivityMembersInjector = RestoreSubscriptionActivity_MembersInjector.create(providesStoreProvider2);
 
-        this.providesHistoryCreditsProvider = DoubleCheck.provider(InteractorModule_ProvidesHistoryCreditsFactory.create());
+        this.provideHistoryCreditsInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideHistoryCreditsInteractorFactory.create());
 
-        this.providesHistoryCreditsProvider2 = DoubleCheck.provider(PresenterModule_ProvidesHistoryCreditsFactory.create(providesHistoryCreditsProvider));
+        this.providesHistoryCreditsProvider2 = DoubleCheck.provider(PresenterModule_ProvidesHistoryCreditsFactory.create(provideHistoryCreditsInteractorProvider));
 
         this.historyCreditsActivityMembersInjector = HistoryCreditsActivity_MembersInjector.create(providesHistoryCreditsProvider2);
 
-        this.providesSplashProvider = DoubleCheck.provider(InteractorModule_ProvidesSplashFactory.create());
+        this.provideSplashInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideSplashInteractorFactory.create());
 
-        this.providesSplashProvider2 = DoubleCheck.provider(PresenterModule_ProvidesSplashFactory.create(providesSplashProvider));
+        this.providesSplashProvider2 = DoubleCheck.provider(PresenterModule_ProvidesSplashFactory.create(provideSplashInteractorProvider));
 
         this.splashActivityMembersInjector = SplashActivity_MembersInjector.create(providesSplashProvider2);
 
@@ -244,16 +244,16 @@ public final class DaggerBaseApp_ApplicationComponent
 
         this.getPurchaseFragmentMembersInjector = GetPurchaseFragment_MembersInjector.create(providesGetPurchaseProvider);
 
-        this.providesVisitorsNotificationProvider = DoubleCheck.provider(InteractorModule_ProvidesVisitorsNotificationFactory.create());
+        this.provideVisitorsNotificationInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideVisitorsNotificationInteractorFactory.create());
 
-        this.providesVisitorsNotificationProvider2 = DoubleCheck.provider(PresenterModule_ProvidesVisitorsNotificationFactory.create(providesVisitorsNotificationProvider));
+        this.providesVisitorsNotificationProvider2 = DoubleCheck.provider(PresenterModule_ProvidesVisitorsNotificationFactory.create(provideVisitorsNotificationInteractorProvider));
 
         this.visitorsNotificationFragmentMembersInjector = VisitorsNotificationFragment_MembersInjector.create(providesVisitorsNotificationProvider2);
 
-        // Reuses providesStoreProvider, so the subscription-purchase presenter and the
+        // Reuses provideBaseIABInteractorProvider, so the subscription-purchase presenter and the
         // restore-subscription presenter share one IAB interactor instance. State kept in that
         // interactor by one screen is visible to the other.
-        this.providesUpgradePremiumProvider = DoubleCheck.provider(PresenterModule_ProvidesUpgradePremiumFactory.create(providesStoreProvider));
+        this.providesUpgradePremiumProvider = DoubleCheck.provider(PresenterModule_ProvidesUpgradePremiumFactory.create(provideBaseIABInteractorProvider));
 
         this.basePurchaseSubscriptionActivityMembersInjector = BasePurchaseSubscriptionActivity_MembersInjector.create(providesUpgradePremiumProvider);
 
@@ -261,9 +261,9 @@ public final class DaggerBaseApp_ApplicationComponent
 
         this.purchaseSuccessDialogMembersInjector = PurchaseSuccessDialog_MembersInjector.create(providesSuccessPurchaseProvider);
 
-        this.providesCreditsProvider = DoubleCheck.provider(InteractorModule_ProvidesCreditsFactory.create());
+        this.provideBaseCreditsInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideBaseCreditsInteractorFactory.create());
 
-        this.providesCreditsProvider2 = DoubleCheck.provider(PresenterModule_ProvidesCreditsFactory.create(providesCreditsProvider));
+        this.providesCreditsProvider2 = DoubleCheck.provider(PresenterModule_ProvidesCreditsFactory.create(provideBaseCreditsInteractorProvider));
 
         this.baseCreditsFragmentMembersInjector = BaseCreditsFragment_MembersInjector.create(providesCreditsProvider2);
 
@@ -271,9 +271,9 @@ public final class DaggerBaseApp_ApplicationComponent
 
         this.paymentRequestDialogMembersInjector = PaymentRequestDialog_MembersInjector.create(providesMessagesUnlimitedProvider);
 
-        this.providesStorePurchaseProvider = DoubleCheck.provider(InteractorModule_ProvidesStorePurchaseFactory.create());
+        this.provideBaseStoreInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideBaseStoreInteractorFactory.create());
 
-        this.providesStorePurchaseProvider2 = DoubleCheck.provider(PresenterModule_ProvidesStorePurchaseFactory.create(providesStorePurchaseProvider));
+        this.providesStorePurchaseProvider2 = DoubleCheck.provider(PresenterModule_ProvidesStorePurchaseFactory.create(provideBaseStoreInteractorProvider));
 
         this.baseStoreActivityMembersInjector = BaseStoreActivity_MembersInjector.create(providesStorePurchaseProvider2);
     }

@@ -8,7 +8,7 @@ import io.calranex.base.ui.store.credits.BaseCreditsContract;
 /**
  * Stateless factory for BaseCreditsContract.Interactor. create() always returns the same INSTANCE.
  */
-public final class InteractorModule_ProvidesCreditsFactory implements Factory<BaseCreditsContract.Interactor>{
+public final class InteractorModule_ProvideBaseCreditsInteractorFactory implements Factory<BaseCreditsContract.Interactor>{
   @Override
   public BaseCreditsContract.Interactor get() {
     // Every get() constructs a fresh interactor and rejects a null one with NullPointerException.
@@ -17,14 +17,14 @@ public final class InteractorModule_ProvidesCreditsFactory implements Factory<Ba
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private static final InteractorModule_ProvidesCreditsFactory INSTANCE = new InteractorModule_ProvidesCreditsFactory();
+  private static final InteractorModule_ProvideBaseCreditsInteractorFactory INSTANCE = new InteractorModule_ProvideBaseCreditsInteractorFactory();
 
   public static Factory<BaseCreditsContract.Interactor> create() {
     return INSTANCE;
   }
 
   /** Proxies {@link InteractorModule#provideBaseCreditsInteractor()}. */
-  public static BaseCreditsContract.Interactor proxyProvidesCredits() {
+  public static BaseCreditsContract.Interactor proxyProvideBaseCreditsInteractor() {
     // Skips the null check that get() applies.
     return InteractorModule.provideBaseCreditsInteractor();
   }

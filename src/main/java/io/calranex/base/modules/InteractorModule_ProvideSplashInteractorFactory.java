@@ -8,7 +8,7 @@ import io.calranex.base.ui.welcome.SplashContract;
 /**
  * Stateless factory for SplashContract.Interactor, shared through one INSTANCE.
  */
-public final class InteractorModule_ProvidesSplashFactory implements Factory<SplashContract.Interactor>{
+public final class InteractorModule_ProvideSplashInteractorFactory implements Factory<SplashContract.Interactor>{
   @Override
   public SplashContract.Interactor get() {
     // Each get() creates a new interactor. A null result throws NullPointerException.
@@ -17,14 +17,14 @@ public final class InteractorModule_ProvidesSplashFactory implements Factory<Spl
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private static final InteractorModule_ProvidesSplashFactory INSTANCE = new InteractorModule_ProvidesSplashFactory();
+  private static final InteractorModule_ProvideSplashInteractorFactory INSTANCE = new InteractorModule_ProvideSplashInteractorFactory();
 
   public static Factory<SplashContract.Interactor> create() {
     return INSTANCE;
   }
 
   /** Proxies {@link InteractorModule#provideSplashInteractor()}. */
-  public static SplashContract.Interactor proxyProvidesSplash() {
+  public static SplashContract.Interactor proxyProvideSplashInteractor() {
     // Passes the result through unchecked.
     return InteractorModule.provideSplashInteractor();
   }

@@ -9,7 +9,7 @@ import io.calranex.base.ui.store.BaseStoreContract;
  * Supplies BaseStoreContract.Interactor through provideBaseStoreInteractor. It is stateless, so
  * create() always returns INSTANCE.
  */
-public final class InteractorModule_ProvidesStorePurchaseFactory implements Factory<BaseStoreContract.Interactor>{
+public final class InteractorModule_ProvideBaseStoreInteractorFactory implements Factory<BaseStoreContract.Interactor>{
   @Override
   public BaseStoreContract.Interactor get() {
     // Each call builds a fresh interactor. Null throws NullPointerException.
@@ -18,14 +18,14 @@ public final class InteractorModule_ProvidesStorePurchaseFactory implements Fact
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private static final InteractorModule_ProvidesStorePurchaseFactory INSTANCE = new InteractorModule_ProvidesStorePurchaseFactory();
+  private static final InteractorModule_ProvideBaseStoreInteractorFactory INSTANCE = new InteractorModule_ProvideBaseStoreInteractorFactory();
 
   public static Factory<BaseStoreContract.Interactor> create() {
     return INSTANCE;
   }
 
   /** Proxies {@link InteractorModule#provideBaseStoreInteractor()}. */
-  public static BaseStoreContract.Interactor proxyProvidesStorePurchase() {
+  public static BaseStoreContract.Interactor proxyProvideBaseStoreInteractor() {
     // Skips the null check that get() applies.
     return InteractorModule.provideBaseStoreInteractor();
   }

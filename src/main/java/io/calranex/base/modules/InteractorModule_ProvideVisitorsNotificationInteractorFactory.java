@@ -9,7 +9,7 @@ import io.calranex.base.ui.home.notification.visitor.VisitorsNotificationContrac
  * Stateless factory for VisitorsNotificationContract.Interactor. Every create() call returns the
  * same INSTANCE.
  */
-public final class InteractorModule_ProvidesVisitorsNotificationFactory implements Factory<VisitorsNotificationContract.Interactor>{
+public final class InteractorModule_ProvideVisitorsNotificationInteractorFactory implements Factory<VisitorsNotificationContract.Interactor>{
   @Override
   public VisitorsNotificationContract.Interactor get() {
     // Each get() calls the module method anew. A null result throws NullPointerException with this
@@ -19,14 +19,14 @@ public final class InteractorModule_ProvidesVisitorsNotificationFactory implemen
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private static final InteractorModule_ProvidesVisitorsNotificationFactory INSTANCE = new InteractorModule_ProvidesVisitorsNotificationFactory();
+  private static final InteractorModule_ProvideVisitorsNotificationInteractorFactory INSTANCE = new InteractorModule_ProvideVisitorsNotificationInteractorFactory();
 
   public static Factory<VisitorsNotificationContract.Interactor> create() {
     return INSTANCE;
   }
 
   /** Proxies {@link InteractorModule#provideVisitorsNotificationInteractor()}. */
-  public static VisitorsNotificationContract.Interactor proxyProvidesVisitorsNotification() {
+  public static VisitorsNotificationContract.Interactor proxyProvideVisitorsNotificationInteractor() {
     // Returns the module result directly, null included.
     return InteractorModule.provideVisitorsNotificationInteractor();
   }

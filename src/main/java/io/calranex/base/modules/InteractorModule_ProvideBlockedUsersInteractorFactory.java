@@ -9,7 +9,7 @@ import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersCont
  * Factory for BlockedUsersContract.Interactor. It holds no state, so create() always hands back the
  * one shared INSTANCE.
  */
-public final class InteractorModule_ProvidesBlockedUsersFactory implements Factory<BlockedUsersContract.Interactor>{
+public final class InteractorModule_ProvideBlockedUsersInteractorFactory implements Factory<BlockedUsersContract.Interactor>{
   @Override
   public BlockedUsersContract.Interactor get() {
     // This class does no caching, so every get() builds a new interactor. A null result throws
@@ -19,14 +19,14 @@ public final class InteractorModule_ProvidesBlockedUsersFactory implements Facto
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private static final InteractorModule_ProvidesBlockedUsersFactory INSTANCE = new InteractorModule_ProvidesBlockedUsersFactory();
+  private static final InteractorModule_ProvideBlockedUsersInteractorFactory INSTANCE = new InteractorModule_ProvideBlockedUsersInteractorFactory();
 
   public static Factory<BlockedUsersContract.Interactor> create() {
     return INSTANCE;
   }
 
   /** Proxies {@link InteractorModule#provideBlockedUsersInteractor()}. */
-  public static BlockedUsersContract.Interactor proxyProvidesBlockedUsers() {
+  public static BlockedUsersContract.Interactor proxyProvideBlockedUsersInteractor() {
     // Unlike get(), this path skips the null check.
     return InteractorModule.provideBlockedUsersInteractor();
   }
