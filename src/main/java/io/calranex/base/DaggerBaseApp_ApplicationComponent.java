@@ -15,21 +15,21 @@ import io.calranex.base.modules.InteractorModule_ProvidePushSettingsInteractorFa
 import io.calranex.base.modules.InteractorModule_ProvideSplashInteractorFactory;
 import io.calranex.base.modules.InteractorModule_ProvideVisitorsNotificationInteractorFactory;
 import io.calranex.base.modules.PresenterModule;
-import io.calranex.base.modules.PresenterModule_ProvidesBlockedUsersFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesChoosePhotoGalleryFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesCreditsFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesEditPhotoFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesGetPurchaseFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesHistoryCreditsFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesMessagesUnlimitedFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesProfileFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesPushSettingsFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesSplashFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesStoreFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesStorePurchaseFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesSuccessPurchaseFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesUpgradePremiumFactory;
-import io.calranex.base.modules.PresenterModule_ProvidesVisitorsNotificationFactory;
+import io.calranex.base.modules.PresenterModule_ProvideBaseCreditsPresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvideBlockedUsersPresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvideEditPhotoPresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvideGetPurchasePresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvideHistoryCreditsPresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvidePaymentRequestPresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvidePhotoPickerPresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvideProfilePresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvidePurchaseSubscriptionPresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvidePurchaseSuccessPresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvidePushSettingsPresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvideSplashPresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvideStorePresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvideStorePurchasePresenterFactory;
+import io.calranex.base.modules.PresenterModule_ProvideVisitorsNotificationPresenterFactory;
 import io.calranex.base.ui.base.photo.PhotoPickerActivity;
 import io.calranex.base.ui.base.photo.PhotoPickerActivity_MembersInjector;
 import io.calranex.base.ui.base.photo.PhotoPickerContract;
@@ -98,37 +98,37 @@ public final class DaggerBaseApp_ApplicationComponent
      * single instance.
      */
     private Provider<BlockedUsersContract.Interactor> provideBlockedUsersInteractorProvider;
-    private Provider<BlockedUsersContract.Presenter> providesBlockedUsersProvider2;
+    private Provider<BlockedUsersContract.Presenter> provideBlockedUsersPresenterProvider;
     private MembersInjector<BlockedUsersActivity> blockedUsersActivityMembersInjector;
 
     private MembersInjector<BaseProfileActivity> baseProfileActivityMembersInjector;
 
     private Provider<PushSettingsContract.Interactor> providePushSettingsInteractorProvider;
-    private Provider<PushSettingsContract.Presenter> providesPushSettingsProvider2;
+    private Provider<PushSettingsContract.Presenter> providePushSettingsPresenterProvider;
     private MembersInjector<PushSettingsActivity> pushSettingsActivityMembersInjector;
 
-    private Provider<PhotoPickerContract.Presenter> providesChoosePhotoGalleryProvider;
+    private Provider<PhotoPickerContract.Presenter> providePhotoPickerPresenterProvider;
     private MembersInjector<PhotoPickerActivity> photoPickerActivityMembersInjector;
 
-    private Provider<EditPhotoContract.Presenter> providesEditPhotoProvider;
+    private Provider<EditPhotoContract.Presenter> provideEditPhotoPresenterProvider;
     private MembersInjector<EditPhotoActivity> editPhotoActivityMembersInjector;
 
-    private Provider<GetPurchaseContract.Presenter> providesGetPurchaseProvider;
+    private Provider<GetPurchaseContract.Presenter> provideGetPurchasePresenterProvider;
     private MembersInjector<GetPurchaseFragment> getPurchaseFragmentMembersInjector;
 
     private Provider<VisitorsNotificationContract.Interactor> provideVisitorsNotificationInteractorProvider;
-    private Provider<VisitorsNotificationContract.Presenter> providesVisitorsNotificationProvider2;
+    private Provider<VisitorsNotificationContract.Presenter> provideVisitorsNotificationPresenterProvider;
     private MembersInjector<VisitorsNotificationFragment> visitorsNotificationFragmentMembersInjector;
 
     private Provider<SplashContract.Interactor> provideSplashInteractorProvider;
-    private Provider<SplashContract.Presenter> providesSplashProvider2;
+    private Provider<SplashContract.Presenter> provideSplashPresenterProvider;
     private MembersInjector<SplashActivity> splashActivityMembersInjector;
 
     private Provider<HistoryCreditsContract.Interactor> provideHistoryCreditsInteractorProvider;
-    private Provider<HistoryCreditsContract.Presenter> providesHistoryCreditsProvider2;
+    private Provider<HistoryCreditsContract.Presenter> provideHistoryCreditsPresenterProvider;
     private MembersInjector<HistoryCreditsActivity> historyCreditsActivityMembersInjector;
 
-    private Provider<PurchaseSuccessContract.Presenter> providesSuccessPurchaseProvider;
+    private Provider<PurchaseSuccessContract.Presenter> providePurchaseSuccessPresenterProvider;
     private MembersInjector<PurchaseSuccessDialog> purchaseSuccessDialogMembersInjector;
 
     /**
@@ -136,30 +136,30 @@ public final class DaggerBaseApp_ApplicationComponent
      * editing, get purchase, success purchase and the payment request. Their factories take no
      * provider.
      */
-    private Provider<BaseProfileContract.Presenter> providesProfileProvider;
-    private Provider<BasePurchaseSubscriptionContract.Presenter> providesUpgradePremiumProvider;
+    private Provider<BaseProfileContract.Presenter> provideProfilePresenterProvider;
+    private Provider<BasePurchaseSubscriptionContract.Presenter> providePurchaseSubscriptionPresenterProvider;
     private MembersInjector<BasePurchaseSubscriptionActivity> basePurchaseSubscriptionActivityMembersInjector;
 
     /**
      * Despite the similar names, this pair serves BaseStoreContract and BaseStoreActivity. The
-     * providesStore pair below serves BaseIABContract.
+     * BaseIAB interactor and store presenter pair below serves BaseIABContract.
      */
     private Provider<BaseStoreContract.Interactor> provideBaseStoreInteractorProvider;
-    private Provider<BaseStoreContract.Presenter> providesStorePurchaseProvider2;
+    private Provider<BaseStoreContract.Presenter> provideStorePurchasePresenterProvider;
     private MembersInjector<BaseStoreActivity> baseStoreActivityMembersInjector;
 
     private Provider<BaseCreditsContract.Interactor> provideBaseCreditsInteractorProvider;
-    private Provider<BaseCreditsContract.Presenter> providesCreditsProvider2;
+    private Provider<BaseCreditsContract.Presenter> provideBaseCreditsPresenterProvider;
     private MembersInjector<BaseCreditsFragment> baseCreditsFragmentMembersInjector;
 
     private Provider<BaseIABContract.Interactor> provideBaseIABInteractorProvider;
-    private Provider<BaseIABContract.Presenter> providesStoreProvider2;
+    private Provider<BaseIABContract.Presenter> provideStorePresenterProvider;
     private MembersInjector<RestoreSubscriptionActivity> restoreSubscriptionActivityMembersInjector;
 
     /**
      * This presenter is injected into PaymentRequestDialog.
      */
-    private Provider<PaymentRequestContract.Presenter> providesMessagesUnlimitedProvider;
+    private Provider<PaymentRequestContract.Presenter> providePaymentRequestPresenterProvider;
     private MembersInjector<PaymentRequestDialog> paymentRequestDialogMembersInjector;
 
     static {
@@ -198,84 +198,84 @@ public final class DaggerBaseApp_ApplicationComponent
     private void initialize(final Builder builder) {
         this.provideBlockedUsersInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideBlockedUsersInteractorFactory.create());
 
-        this.providesBlockedUsersProvider2 = DoubleCheck.provider(PresenterModule_ProvidesBlockedUsersFactory.create(provideBlockedUsersInteractorProvider));
+        this.provideBlockedUsersPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideBlockedUsersPresenterFactory.create(provideBlockedUsersInteractorProvider));
 
-        this.blockedUsersActivityMembersInjector = BlockedUsersActivity_MembersInjector.create(providesBlockedUsersProvider2);
+        this.blockedUsersActivityMembersInjector = BlockedUsersActivity_MembersInjector.create(provideBlockedUsersPresenterProvider);
 
         this.providePushSettingsInteractorProvider = DoubleCheck.provider(InteractorModule_ProvidePushSettingsInteractorFactory.create());
 
-        this.providesPushSettingsProvider2 = DoubleCheck.provider(PresenterModule_ProvidesPushSettingsFactory.create(providePushSettingsInteractorProvider));
+        this.providePushSettingsPresenterProvider = DoubleCheck.provider(PresenterModule_ProvidePushSettingsPresenterFactory.create(providePushSettingsInteractorProvider));
 
-        this.pushSettingsActivityMembersInjector = PushSettingsActivity_MembersInjector.create(providesPushSettingsProvider2);
+        this.pushSettingsActivityMembersInjector = PushSettingsActivity_MembersInjector.create(providePushSettingsPresenterProvider);
 
-        this.providesProfileProvider = DoubleCheck.provider(PresenterModule_ProvidesProfileFactory.create());
+        this.provideProfilePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideProfilePresenterFactory.create());
 
-        this.baseProfileActivityMembersInjector = BaseProfileActivity_MembersInjector.create(providesProfileProvider);
+        this.baseProfileActivityMembersInjector = BaseProfileActivity_MembersInjector.create(provideProfilePresenterProvider);
 
-        // Assigned here partly because the upgrade-premium presenter further down takes this same
-        // provider.
+        // Assigned here partly because the purchase-subscription presenter further down takes this
+        // same provider.
         this.provideBaseIABInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideBaseIABInteractorFactory.create());
 
-        this.providesStoreProvider2 = DoubleCheck.provider(PresenterModule_ProvidesStoreFactory.create(provideBaseIABInteractorProvider));
+        this.provideStorePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideStorePresenterFactory.create(provideBaseIABInteractorProvider));
 
-        this.restoreSubscriptionActivityMembersInjector = RestoreSubscriptionActivity_MembersInjector.create(providesStoreProvider2);
+        this.restoreSubscriptionActivityMembersInjector = RestoreSubscriptionActivity_MembersInjector.create(provideStorePresenterProvider);
 
         this.provideHistoryCreditsInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideHistoryCreditsInteractorFactory.create());
 
-        this.providesHistoryCreditsProvider2 = DoubleCheck.provider(PresenterModule_ProvidesHistoryCreditsFactory.create(provideHistoryCreditsInteractorProvider));
+        this.provideHistoryCreditsPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideHistoryCreditsPresenterFactory.create(provideHistoryCreditsInteractorProvider));
 
-        this.historyCreditsActivityMembersInjector = HistoryCreditsActivity_MembersInjector.create(providesHistoryCreditsProvider2);
+        this.historyCreditsActivityMembersInjector = HistoryCreditsActivity_MembersInjector.create(provideHistoryCreditsPresenterProvider);
 
         this.provideSplashInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideSplashInteractorFactory.create());
 
-        this.providesSplashProvider2 = DoubleCheck.provider(PresenterModule_ProvidesSplashFactory.create(provideSplashInteractorProvider));
+        this.provideSplashPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideSplashPresenterFactory.create(provideSplashInteractorProvider));
 
-        this.splashActivityMembersInjector = SplashActivity_MembersInjector.create(providesSplashProvider2);
+        this.splashActivityMembersInjector = SplashActivity_MembersInjector.create(provideSplashPresenterProvider);
 
-        this.providesEditPhotoProvider = DoubleCheck.provider(PresenterModule_ProvidesEditPhotoFactory.create());
+        this.provideEditPhotoPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideEditPhotoPresenterFactory.create());
 
-        this.editPhotoActivityMembersInjector = EditPhotoActivity_MembersInjector.create(providesEditPhotoProvider);
+        this.editPhotoActivityMembersInjector = EditPhotoActivity_MembersInjector.create(provideEditPhotoPresenterProvider);
 
-        this.providesChoosePhotoGalleryProvider = DoubleCheck.provider(PresenterModule_ProvidesChoosePhotoGalleryFactory.create());
+        this.providePhotoPickerPresenterProvider = DoubleCheck.provider(PresenterModule_ProvidePhotoPickerPresenterFactory.create());
 
-        this.photoPickerActivityMembersInjector = PhotoPickerActivity_MembersInjector.create(providesChoosePhotoGalleryProvider);
+        this.photoPickerActivityMembersInjector = PhotoPickerActivity_MembersInjector.create(providePhotoPickerPresenterProvider);
 
-        this.providesGetPurchaseProvider = DoubleCheck.provider(PresenterModule_ProvidesGetPurchaseFactory.create());
+        this.provideGetPurchasePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideGetPurchasePresenterFactory.create());
 
-        this.getPurchaseFragmentMembersInjector = GetPurchaseFragment_MembersInjector.create(providesGetPurchaseProvider);
+        this.getPurchaseFragmentMembersInjector = GetPurchaseFragment_MembersInjector.create(provideGetPurchasePresenterProvider);
 
         this.provideVisitorsNotificationInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideVisitorsNotificationInteractorFactory.create());
 
-        this.providesVisitorsNotificationProvider2 = DoubleCheck.provider(PresenterModule_ProvidesVisitorsNotificationFactory.create(provideVisitorsNotificationInteractorProvider));
+        this.provideVisitorsNotificationPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideVisitorsNotificationPresenterFactory.create(provideVisitorsNotificationInteractorProvider));
 
-        this.visitorsNotificationFragmentMembersInjector = VisitorsNotificationFragment_MembersInjector.create(providesVisitorsNotificationProvider2);
+        this.visitorsNotificationFragmentMembersInjector = VisitorsNotificationFragment_MembersInjector.create(provideVisitorsNotificationPresenterProvider);
 
         // Reuses provideBaseIABInteractorProvider, so the subscription-purchase presenter and the
         // restore-subscription presenter share one IAB interactor instance. State kept in that
         // interactor by one screen is visible to the other.
-        this.providesUpgradePremiumProvider = DoubleCheck.provider(PresenterModule_ProvidesUpgradePremiumFactory.create(provideBaseIABInteractorProvider));
+        this.providePurchaseSubscriptionPresenterProvider = DoubleCheck.provider(PresenterModule_ProvidePurchaseSubscriptionPresenterFactory.create(provideBaseIABInteractorProvider));
 
-        this.basePurchaseSubscriptionActivityMembersInjector = BasePurchaseSubscriptionActivity_MembersInjector.create(providesUpgradePremiumProvider);
+        this.basePurchaseSubscriptionActivityMembersInjector = BasePurchaseSubscriptionActivity_MembersInjector.create(providePurchaseSubscriptionPresenterProvider);
 
-        this.providesSuccessPurchaseProvider = DoubleCheck.provider(PresenterModule_ProvidesSuccessPurchaseFactory.create());
+        this.providePurchaseSuccessPresenterProvider = DoubleCheck.provider(PresenterModule_ProvidePurchaseSuccessPresenterFactory.create());
 
-        this.purchaseSuccessDialogMembersInjector = PurchaseSuccessDialog_MembersInjector.create(providesSuccessPurchaseProvider);
+        this.purchaseSuccessDialogMembersInjector = PurchaseSuccessDialog_MembersInjector.create(providePurchaseSuccessPresenterProvider);
 
         this.provideBaseCreditsInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideBaseCreditsInteractorFactory.create());
 
-        this.providesCreditsProvider2 = DoubleCheck.provider(PresenterModule_ProvidesCreditsFactory.create(provideBaseCreditsInteractorProvider));
+        this.provideBaseCreditsPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideBaseCreditsPresenterFactory.create(provideBaseCreditsInteractorProvider));
 
-        this.baseCreditsFragmentMembersInjector = BaseCreditsFragment_MembersInjector.create(providesCreditsProvider2);
+        this.baseCreditsFragmentMembersInjector = BaseCreditsFragment_MembersInjector.create(provideBaseCreditsPresenterProvider);
 
-        this.providesMessagesUnlimitedProvider = DoubleCheck.provider(PresenterModule_ProvidesMessagesUnlimitedFactory.create());
+        this.providePaymentRequestPresenterProvider = DoubleCheck.provider(PresenterModule_ProvidePaymentRequestPresenterFactory.create());
 
-        this.paymentRequestDialogMembersInjector = PaymentRequestDialog_MembersInjector.create(providesMessagesUnlimitedProvider);
+        this.paymentRequestDialogMembersInjector = PaymentRequestDialog_MembersInjector.create(providePaymentRequestPresenterProvider);
 
         this.provideBaseStoreInteractorProvider = DoubleCheck.provider(InteractorModule_ProvideBaseStoreInteractorFactory.create());
 
-        this.providesStorePurchaseProvider2 = DoubleCheck.provider(PresenterModule_ProvidesStorePurchaseFactory.create(provideBaseStoreInteractorProvider));
+        this.provideStorePurchasePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideStorePurchasePresenterFactory.create(provideBaseStoreInteractorProvider));
 
-        this.baseStoreActivityMembersInjector = BaseStoreActivity_MembersInjector.create(providesStorePurchaseProvider2);
+        this.baseStoreActivityMembersInjector = BaseStoreActivity_MembersInjector.create(provideStorePurchasePresenterProvider);
     }
 
     @Override

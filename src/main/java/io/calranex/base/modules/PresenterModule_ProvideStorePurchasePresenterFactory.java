@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Provides BaseStoreContract.Presenter through provideStorePurchasePresenter. The factory holds
  * only the interactor provider and keeps no presenter.
  */
-public final class PresenterModule_ProvidesStorePurchaseFactory implements Factory<BaseStoreContract.Presenter> {
+public final class PresenterModule_ProvideStorePurchasePresenterFactory implements Factory<BaseStoreContract.Presenter> {
 
 
     private final Provider<BaseStoreContract.Interactor> interactorProvider;
 
 
-    public PresenterModule_ProvidesStorePurchaseFactory(Provider<BaseStoreContract.Interactor> interactorProvider) {
+    public PresenterModule_ProvideStorePurchasePresenterFactory(Provider<BaseStoreContract.Interactor> interactorProvider) {
         // Runs only with assertions enabled. Without them, a null provider surfaces as a
         // NullPointerException on get().
         assert interactorProvider != null;
@@ -32,10 +32,10 @@ public final class PresenterModule_ProvidesStorePurchaseFactory implements Facto
     }
 
     public static Factory<BaseStoreContract.Presenter> create(Provider<BaseStoreContract.Interactor> interactorProvider) {
-        return new PresenterModule_ProvidesStorePurchaseFactory(interactorProvider);
+        return new PresenterModule_ProvideStorePurchasePresenterFactory(interactorProvider);
     }
 
-    public static BaseStoreContract.Presenter proxyProvidesStorePurchase(BaseStoreContract.Interactor interactor) {
+    public static BaseStoreContract.Presenter proxyProvideStorePurchasePresenter(BaseStoreContract.Interactor interactor) {
         return PresenterModule.provideStorePurchasePresenter(interactor);
     }
 

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Store presenter factory. Its interactor type, BaseIABContract.Interactor, is also what the
  * upgrade premium factory consumes.
  */
-public final class PresenterModule_ProvidesStoreFactory implements Factory<BaseIABContract.Presenter> {
+public final class PresenterModule_ProvideStorePresenterFactory implements Factory<BaseIABContract.Presenter> {
     
     private final Provider<BaseIABContract.Interactor> interactorProvider;
     
     
-    public PresenterModule_ProvidesStoreFactory(Provider<BaseIABContract.Interactor> interactorProvider) {
+    public PresenterModule_ProvideStorePresenterFactory(Provider<BaseIABContract.Interactor> interactorProvider) {
         assert interactorProvider != null;
         
         this.interactorProvider = interactorProvider;
@@ -29,14 +29,14 @@ public final class PresenterModule_ProvidesStoreFactory implements Factory<BaseI
     }
     
     public static Factory<BaseIABContract.Presenter> create(Provider<BaseIABContract.Interactor> interactorProvider) {
-        return new PresenterModule_ProvidesStoreFactory(interactorProvider);
+        return new PresenterModule_ProvideStorePresenterFactory(interactorProvider);
     }
     
     /**
      * Calls the module method directly, so a null presenter is returned as is rather than
      * rejected.
      */
-    public static BaseIABContract.Presenter proxyProvidesStore(BaseIABContract.Interactor interactor) {
+    public static BaseIABContract.Presenter proxyProvideStorePresenter(BaseIABContract.Interactor interactor) {
         return PresenterModule.provideStorePresenter(interactor);
     }
     

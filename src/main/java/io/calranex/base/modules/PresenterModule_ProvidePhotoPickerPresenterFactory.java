@@ -9,7 +9,7 @@ import io.calranex.base.ui.base.photo.PhotoPickerContract;
  * Supplies PhotoPickerContract.Presenter. It is stateless, so create() always returns the one
  * INSTANCE.
  */
-public final class PresenterModule_ProvidesChoosePhotoGalleryFactory implements Factory<PhotoPickerContract.Presenter>{
+public final class PresenterModule_ProvidePhotoPickerPresenterFactory implements Factory<PhotoPickerContract.Presenter>{
   @Override
   public PhotoPickerContract.Presenter get() {
     // Each get() builds a new presenter and throws NullPointerException with this message if the
@@ -19,14 +19,14 @@ public final class PresenterModule_ProvidesChoosePhotoGalleryFactory implements 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private static final PresenterModule_ProvidesChoosePhotoGalleryFactory INSTANCE = new PresenterModule_ProvidesChoosePhotoGalleryFactory();
+  private static final PresenterModule_ProvidePhotoPickerPresenterFactory INSTANCE = new PresenterModule_ProvidePhotoPickerPresenterFactory();
 
   public static Factory<PhotoPickerContract.Presenter> create() {
     return INSTANCE;
   }
 
   /** Proxies {@link PresenterModule#providePhotoPickerPresenter()}. */
-  public static PhotoPickerContract.Presenter proxyProvidesChoosePhotoGallery() {
+  public static PhotoPickerContract.Presenter proxyProvidePhotoPickerPresenter() {
     return PresenterModule.providePhotoPickerPresenter();
   }
 }

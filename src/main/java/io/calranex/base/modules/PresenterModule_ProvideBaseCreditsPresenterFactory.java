@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * Keeps a provider so that the BaseCreditsContract.Interactor is looked up at get() time, not at
  * construction.
  */
-public final class PresenterModule_ProvidesCreditsFactory implements Factory<BaseCreditsContract.Presenter>{
+public final class PresenterModule_ProvideBaseCreditsPresenterFactory implements Factory<BaseCreditsContract.Presenter>{
   private final Provider<BaseCreditsContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesCreditsFactory(Provider<BaseCreditsContract.Interactor> interactorProvider) {  
+  public PresenterModule_ProvideBaseCreditsPresenterFactory(Provider<BaseCreditsContract.Interactor> interactorProvider) {  
     // Enforced only when assertions are enabled. Without them, a null provider fails later as
     // NullPointerException inside get().
     assert interactorProvider != null;
@@ -30,11 +30,11 @@ public final class PresenterModule_ProvidesCreditsFactory implements Factory<Bas
   }
 
   public static Factory<BaseCreditsContract.Presenter> create(Provider<BaseCreditsContract.Interactor> interactorProvider) {    
-    return new PresenterModule_ProvidesCreditsFactory(interactorProvider);
+    return new PresenterModule_ProvideBaseCreditsPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideBaseCreditsPresenter(BaseCreditsContract.Interactor)}. */
-  public static BaseCreditsContract.Presenter proxyProvidesCredits(BaseCreditsContract.Interactor interactor) {    
+  public static BaseCreditsContract.Presenter proxyProvideBaseCreditsPresenter(BaseCreditsContract.Interactor interactor) {    
     return PresenterModule.provideBaseCreditsPresenter(interactor);
   }
 }

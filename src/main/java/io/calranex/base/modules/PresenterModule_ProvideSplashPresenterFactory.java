@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Builds the splash presenter from PresenterModule. Each get() asks the provider for an interactor
  * again.
  */
-public final class PresenterModule_ProvidesSplashFactory implements Factory<SplashContract.Presenter> {
+public final class PresenterModule_ProvideSplashPresenterFactory implements Factory<SplashContract.Presenter> {
 
 
     private final Provider<SplashContract.Interactor> interactorProvider;
 
 
-    public PresenterModule_ProvidesSplashFactory(Provider<SplashContract.Interactor> interactorProvider) {
+    public PresenterModule_ProvideSplashPresenterFactory(Provider<SplashContract.Interactor> interactorProvider) {
         assert interactorProvider != null;
 
         this.interactorProvider = interactorProvider;
@@ -32,13 +32,13 @@ public final class PresenterModule_ProvidesSplashFactory implements Factory<Spla
     }
 
     public static Factory<SplashContract.Presenter> create(Provider<SplashContract.Interactor> interactorProvider) {
-        return new PresenterModule_ProvidesSplashFactory(interactorProvider);
+        return new PresenterModule_ProvideSplashPresenterFactory(interactorProvider);
     }
 
     /**
      * Direct call without that null check.
      */
-    public static SplashContract.Presenter proxyProvidesSplash(SplashContract.Interactor interactor) {
+    public static SplashContract.Presenter proxyProvideSplashPresenter(SplashContract.Interactor interactor) {
         return PresenterModule.provideSplashPresenter(interactor);
     }
 

@@ -10,10 +10,10 @@ import javax.inject.Provider;
 /**
  * Holds a provider rather than an interactor, so the interactor is resolved only when get() runs.
  */
-public final class PresenterModule_ProvidesBlockedUsersFactory implements Factory<BlockedUsersContract.Presenter>{
+public final class PresenterModule_ProvideBlockedUsersPresenterFactory implements Factory<BlockedUsersContract.Presenter>{
   private final Provider<BlockedUsersContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesBlockedUsersFactory(Provider<BlockedUsersContract.Interactor> interactorProvider) {  
+  public PresenterModule_ProvideBlockedUsersPresenterFactory(Provider<BlockedUsersContract.Interactor> interactorProvider) {  
     // This check runs only when assertions are enabled. Otherwise a null provider surfaces as
     // NullPointerException on the first get().
     assert interactorProvider != null;
@@ -29,11 +29,11 @@ public final class PresenterModule_ProvidesBlockedUsersFactory implements Factor
   }
 
   public static Factory<BlockedUsersContract.Presenter> create(Provider<BlockedUsersContract.Interactor> interactorProvider) {    
-    return new PresenterModule_ProvidesBlockedUsersFactory(interactorProvider);
+    return new PresenterModule_ProvideBlockedUsersPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideBlockedUsersPresenter(BlockedUsersContract.Interactor)}. */
-  public static BlockedUsersContract.Presenter proxyProvidesBlockedUsers(BlockedUsersContract.Interactor interactor) {    
+  public static BlockedUsersContract.Presenter proxyProvideBlockedUsersPresenter(BlockedUsersContract.Interactor interactor) {    
     return PresenterModule.provideBlockedUsersPresenter(interactor);
   }
 }

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Returns BasePurchaseSubscriptionContract.Presenter but is fed the same BaseIABContract.Interactor
  * type as the store factory. Both presenters draw on whatever binding supplies that interactor.
  */
-public final class PresenterModule_ProvidesUpgradePremiumFactory implements Factory<BasePurchaseSubscriptionContract.Presenter> {
+public final class PresenterModule_ProvidePurchaseSubscriptionPresenterFactory implements Factory<BasePurchaseSubscriptionContract.Presenter> {
 
 
     private final Provider<BaseIABContract.Interactor> interactorProvider;
 
 
-    public PresenterModule_ProvidesUpgradePremiumFactory(Provider<BaseIABContract.Interactor> interactorProvider) {
+    public PresenterModule_ProvidePurchaseSubscriptionPresenterFactory(Provider<BaseIABContract.Interactor> interactorProvider) {
         assert interactorProvider != null;
 
         this.interactorProvider = interactorProvider;
@@ -33,10 +33,10 @@ public final class PresenterModule_ProvidesUpgradePremiumFactory implements Fact
     }
 
     public static Factory<BasePurchaseSubscriptionContract.Presenter> create(Provider<BaseIABContract.Interactor> interactorProvider) {
-        return new PresenterModule_ProvidesUpgradePremiumFactory(interactorProvider);
+        return new PresenterModule_ProvidePurchaseSubscriptionPresenterFactory(interactorProvider);
     }
 
-    public static BasePurchaseSubscriptionContract.Presenter proxyProvidesUpgradePremium(BaseIABContract.Interactor interactor) {
+    public static BasePurchaseSubscriptionContract.Presenter proxyProvidePurchaseSubscriptionPresenter(BaseIABContract.Interactor interactor) {
         return PresenterModule.providePurchaseSubscriptionPresenter(interactor);
     }
 

@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Visitors notification presenter factory. It holds only the interactor provider, which is
  * resolved on each get() rather than at construction.
  */
-public final class PresenterModule_ProvidesVisitorsNotificationFactory implements Factory<VisitorsNotificationContract.Presenter> {
+public final class PresenterModule_ProvideVisitorsNotificationPresenterFactory implements Factory<VisitorsNotificationContract.Presenter> {
 
 
     private final Provider<VisitorsNotificationContract.Interactor> interactorProvider;
 
 
-    public PresenterModule_ProvidesVisitorsNotificationFactory(Provider<VisitorsNotificationContract.Interactor> interactorProvider) {
+    public PresenterModule_ProvideVisitorsNotificationPresenterFactory(Provider<VisitorsNotificationContract.Interactor> interactorProvider) {
         assert interactorProvider != null;
 
         this.interactorProvider = interactorProvider;
@@ -32,13 +32,13 @@ public final class PresenterModule_ProvidesVisitorsNotificationFactory implement
     }
 
     public static Factory<VisitorsNotificationContract.Presenter> create(Provider<VisitorsNotificationContract.Interactor> interactorProvider) {
-        return new PresenterModule_ProvidesVisitorsNotificationFactory(interactorProvider);
+        return new PresenterModule_ProvideVisitorsNotificationPresenterFactory(interactorProvider);
     }
 
     /**
      * Bypasses that null check.
      */
-    public static VisitorsNotificationContract.Presenter proxyProvidesVisitorsNotification(VisitorsNotificationContract.Interactor interactor) {
+    public static VisitorsNotificationContract.Presenter proxyProvideVisitorsNotificationPresenter(VisitorsNotificationContract.Interactor interactor) {
         return PresenterModule.provideVisitorsNotificationPresenter(interactor);
     }
 

@@ -5,11 +5,11 @@ import dagger.internal.Preconditions;
 
 import io.calranex.base.ui.store.premium.success.PurchaseSuccessContract;
 
-public final class PresenterModule_ProvidesSuccessPurchaseFactory implements Factory<PurchaseSuccessContract.Presenter> {
+public final class PresenterModule_ProvidePurchaseSuccessPresenterFactory implements Factory<PurchaseSuccessContract.Presenter> {
     /**
      * There are no dependencies, so one shared stateless instance serves every create() call.
      */
-    private static final PresenterModule_ProvidesSuccessPurchaseFactory INSTANCE = new PresenterModule_ProvidesSuccessPurchaseFactory();
+    private static final PresenterModule_ProvidePurchaseSuccessPresenterFactory INSTANCE = new PresenterModule_ProvidePurchaseSuccessPresenterFactory();
 
 
     @Override
@@ -23,7 +23,7 @@ public final class PresenterModule_ProvidesSuccessPurchaseFactory implements Fac
         return INSTANCE;
     }
 
-    public static PurchaseSuccessContract.Presenter proxyProvidesSuccessPurchase() {
+    public static PurchaseSuccessContract.Presenter proxyProvidePurchaseSuccessPresenter() {
         return PresenterModule.providePurchaseSuccessPresenter();
     }
 }

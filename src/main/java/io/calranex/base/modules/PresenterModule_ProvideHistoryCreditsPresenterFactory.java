@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * Holds a provider so that the HistoryCreditsContract.Interactor is resolved lazily, on each
  * get().
  */
-public final class PresenterModule_ProvidesHistoryCreditsFactory implements Factory<HistoryCreditsContract.Presenter>{
+public final class PresenterModule_ProvideHistoryCreditsPresenterFactory implements Factory<HistoryCreditsContract.Presenter>{
   private final Provider<HistoryCreditsContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesHistoryCreditsFactory(Provider<HistoryCreditsContract.Interactor> interactorProvider) {  
+  public PresenterModule_ProvideHistoryCreditsPresenterFactory(Provider<HistoryCreditsContract.Interactor> interactorProvider) {  
     // Enforced only when assertions are enabled. Without them, a null provider fails later as
     // NullPointerException inside get().
     assert interactorProvider != null;
@@ -31,11 +31,11 @@ public final class PresenterModule_ProvidesHistoryCreditsFactory implements Fact
   }
 
   public static Factory<HistoryCreditsContract.Presenter> create(Provider<HistoryCreditsContract.Interactor> interactorProvider) {    
-    return new PresenterModule_ProvidesHistoryCreditsFactory(interactorProvider);
+    return new PresenterModule_ProvideHistoryCreditsPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideHistoryCreditsPresenter(HistoryCreditsContract.Interactor)}. */
-  public static HistoryCreditsContract.Presenter proxyProvidesHistoryCredits(HistoryCreditsContract.Interactor interactor) {    
+  public static HistoryCreditsContract.Presenter proxyProvideHistoryCreditsPresenter(HistoryCreditsContract.Interactor interactor) {    
     // Skips the null check that get() applies.
     return PresenterModule.provideHistoryCreditsPresenter(interactor);
   }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Supplies the push settings presenter through PresenterModule. Each get() fetches a fresh
  * interactor from the provider, and no presenter is cached here.
  */
-public final class PresenterModule_ProvidesPushSettingsFactory implements Factory<PushSettingsContract.Presenter> {
+public final class PresenterModule_ProvidePushSettingsPresenterFactory implements Factory<PushSettingsContract.Presenter> {
     private final Provider<PushSettingsContract.Interactor> interactorProvider;
 
 
-    public PresenterModule_ProvidesPushSettingsFactory(Provider<PushSettingsContract.Interactor> interactorProvider) {
+    public PresenterModule_ProvidePushSettingsPresenterFactory(Provider<PushSettingsContract.Interactor> interactorProvider) {
         // Checked only when assertions are enabled. Otherwise a null provider fails at the first
         // get().
         assert interactorProvider != null;
@@ -24,13 +24,13 @@ public final class PresenterModule_ProvidesPushSettingsFactory implements Factor
     }
 
     public static Factory<PushSettingsContract.Presenter> create(Provider<PushSettingsContract.Interactor> interactorProvider) {
-        return new PresenterModule_ProvidesPushSettingsFactory(interactorProvider);
+        return new PresenterModule_ProvidePushSettingsPresenterFactory(interactorProvider);
     }
 
     /**
      * Calls the module method directly, without the null check that get() applies.
      */
-    public static PushSettingsContract.Presenter proxyProvidesPushSettings(PushSettingsContract.Interactor interactor) {
+    public static PushSettingsContract.Presenter proxyProvidePushSettingsPresenter(PushSettingsContract.Interactor interactor) {
         return PresenterModule.providePushSettingsPresenter(interactor);
     }
 

@@ -9,7 +9,7 @@ import io.calranex.base.ui.store.payment.PaymentRequestContract;
  * Supplies PaymentRequestContract.Presenter through providePaymentRequestPresenter. It is
  * stateless, so one INSTANCE is shared.
  */
-public final class PresenterModule_ProvidesMessagesUnlimitedFactory implements Factory<PaymentRequestContract.Presenter>{
+public final class PresenterModule_ProvidePaymentRequestPresenterFactory implements Factory<PaymentRequestContract.Presenter>{
   @Override
   public PaymentRequestContract.Presenter get() {
     // Each get() builds a new presenter. A null result throws NullPointerException with this
@@ -19,14 +19,14 @@ public final class PresenterModule_ProvidesMessagesUnlimitedFactory implements F
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private static final PresenterModule_ProvidesMessagesUnlimitedFactory INSTANCE = new PresenterModule_ProvidesMessagesUnlimitedFactory();
+  private static final PresenterModule_ProvidePaymentRequestPresenterFactory INSTANCE = new PresenterModule_ProvidePaymentRequestPresenterFactory();
 
   public static Factory<PaymentRequestContract.Presenter> create() {
     return INSTANCE;
   }
 
   /** Proxies {@link PresenterModule#providePaymentRequestPresenter()}. */
-  public static PaymentRequestContract.Presenter proxyProvidesMessagesUnlimited() {
+  public static PaymentRequestContract.Presenter proxyProvidePaymentRequestPresenter() {
     return PresenterModule.providePaymentRequestPresenter();
   }
 }

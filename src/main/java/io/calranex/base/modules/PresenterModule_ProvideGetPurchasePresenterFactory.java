@@ -9,7 +9,7 @@ import io.calranex.base.ui.store.credits.purchase.GetPurchaseContract;
  * Supplies GetPurchaseContract.Presenter. It holds no state, so every create() returns the same
  * INSTANCE.
  */
-public final class PresenterModule_ProvidesGetPurchaseFactory implements Factory<GetPurchaseContract.Presenter>{
+public final class PresenterModule_ProvideGetPurchasePresenterFactory implements Factory<GetPurchaseContract.Presenter>{
   @Override
   public GetPurchaseContract.Presenter get() {
     // The module method runs on each get(). A null return throws NullPointerException.
@@ -18,14 +18,14 @@ public final class PresenterModule_ProvidesGetPurchaseFactory implements Factory
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  private static final PresenterModule_ProvidesGetPurchaseFactory INSTANCE = new PresenterModule_ProvidesGetPurchaseFactory();
+  private static final PresenterModule_ProvideGetPurchasePresenterFactory INSTANCE = new PresenterModule_ProvideGetPurchasePresenterFactory();
 
   public static Factory<GetPurchaseContract.Presenter> create() {
     return INSTANCE;
   }
 
   /** Proxies {@link PresenterModule#provideGetPurchasePresenter()}. */
-  public static GetPurchaseContract.Presenter proxyProvidesGetPurchase() {
+  public static GetPurchaseContract.Presenter proxyProvideGetPurchasePresenter() {
     return PresenterModule.provideGetPurchasePresenter();
   }
 }
