@@ -24,29 +24,29 @@ import dating.modules.InteractorModule_ProvidesSwipingFactory;
 import dating.modules.InteractorModule_ProvidesUserInfoFactory;
 import dating.modules.InteractorModule_ProvidesUserProfileFactory;
 import dating.modules.PresenterModule;
-import dating.modules.PresenterModule_ProvidesChatConversationFactory;
-import dating.modules.PresenterModule_ProvidesConversationFactory;
-import dating.modules.PresenterModule_ProvidesDiscoveryFactory;
-import dating.modules.PresenterModule_ProvidesFilterFactory;
-import dating.modules.PresenterModule_ProvidesFirstProfileUpdateFactory;
-import dating.modules.PresenterModule_ProvidesHotFactory;
-import dating.modules.PresenterModule_ProvidesLandingFactory;
-import dating.modules.PresenterModule_ProvidesLikesNotificationFactory;
-import dating.modules.PresenterModule_ProvidesMainFactory;
-import dating.modules.PresenterModule_ProvidesMatchedDialogFactory;
-import dating.modules.PresenterModule_ProvidesMatchesNotificationFactory;
-import dating.modules.PresenterModule_ProvidesMyActivitiesFactory;
-import dating.modules.PresenterModule_ProvidesMyActivitiesTabFactory;
-import dating.modules.PresenterModule_ProvidesMyProfileFactory;
-import dating.modules.PresenterModule_ProvidesNearbyFactory;
-import dating.modules.PresenterModule_ProvidesNewUsersFactory;
-import dating.modules.PresenterModule_ProvidesNotificationFactory;
-import dating.modules.PresenterModule_ProvidesPhotoSlideFactory;
-import dating.modules.PresenterModule_ProvidesSearchLocationFactory;
-import dating.modules.PresenterModule_ProvidesSettingsFactory;
-import dating.modules.PresenterModule_ProvidesSwipingFactory;
-import dating.modules.PresenterModule_ProvidesUserInfoFactory;
-import dating.modules.PresenterModule_ProvidesUserProfileFactory;
+import dating.modules.PresenterModule_ProvideChatConversationPresenterFactory;
+import dating.modules.PresenterModule_ProvideConversationPresenterFactory;
+import dating.modules.PresenterModule_ProvideDiscoveryPresenterFactory;
+import dating.modules.PresenterModule_ProvideFilterPresenterFactory;
+import dating.modules.PresenterModule_ProvideFirstProfileUpdatePresenterFactory;
+import dating.modules.PresenterModule_ProvideHotPresenterFactory;
+import dating.modules.PresenterModule_ProvideLandingPresenterFactory;
+import dating.modules.PresenterModule_ProvideLikesNotificationPresenterFactory;
+import dating.modules.PresenterModule_ProvideMainPresenterFactory;
+import dating.modules.PresenterModule_ProvideMatchedPresenterFactory;
+import dating.modules.PresenterModule_ProvideMatchesNotificationPresenterFactory;
+import dating.modules.PresenterModule_ProvideMyActivitiesPresenterFactory;
+import dating.modules.PresenterModule_ProvideMyActivitiesTabPresenterFactory;
+import dating.modules.PresenterModule_ProvideMyProfilePresenterFactory;
+import dating.modules.PresenterModule_ProvideNearbyPresenterFactory;
+import dating.modules.PresenterModule_ProvideNewUsersPresenterFactory;
+import dating.modules.PresenterModule_ProvideNotificationPresenterFactory;
+import dating.modules.PresenterModule_ProvidePhotoViewerPresenterFactory;
+import dating.modules.PresenterModule_ProvideSearchLocationPresenterFactory;
+import dating.modules.PresenterModule_ProvideSettingsPresenterFactory;
+import dating.modules.PresenterModule_ProvideSwipePresenterFactory;
+import dating.modules.PresenterModule_ProvideUserInfoPresenterFactory;
+import dating.modules.PresenterModule_ProvideUserProfilePresenterFactory;
 import dating.ui.home.BaseDatingHomeActivity;
 import dating.ui.home.BaseDatingHomeActivity_MembersInjector;
 import dating.ui.home.BaseDatingHomeContract;
@@ -138,128 +138,128 @@ public final class DaggerDatingApp_ApplicationComponent implements DatingApp.App
   private static final boolean $assertionsOff;
 
   /**
-   * A field ending in 2 holds the presenter provider that wraps the interactor provider with the
-   * same stem. Both are assigned only in initialize and never reassigned.
+   * A presenter provider field declared right after an interactor provider field wraps that
+   * interactor provider. Both are assigned only in initialize and never reassigned.
    */
   private Provider<BaseHomeContract.Interactor> providesMainProvider;
 
-  private Provider<BaseDatingHomeContract.Presenter> providesMainProvider2;
+  private Provider<BaseDatingHomeContract.Presenter> provideMainPresenterProvider;
 
   private MembersInjector<BaseDatingHomeActivity> baseDatingHomeActivityMembersInjector;
 
-  private Provider<BaseDiscoveryContract.Presenter> providesDiscoveryProvider;
+  private Provider<BaseDiscoveryContract.Presenter> provideDiscoveryPresenterProvider;
 
   private MembersInjector<DiscoveryFragment> discoveryFragmentMembersInjector;
 
   private Provider<NearbyContract.Interactor> providesNearbyProvider;
 
-  private Provider<NearbyContract.Presenter> providesNearbyProvider2;
+  private Provider<NearbyContract.Presenter> provideNearbyPresenterProvider;
 
   private MembersInjector<NearbyFragment> nearbyFragmentMembersInjector;
 
   private Provider<HotContract.Interactor> providesHotUsersProvider;
 
-  private Provider<HotContract.Presenter> providesHotProvider;
+  private Provider<HotContract.Presenter> provideHotPresenterProvider;
 
   private MembersInjector<HotFragment> hotFragmentMembersInjector;
 
   private Provider<NewUsersContract.Interactor> providesNewUsersProvider;
 
-  private Provider<NewUsersContract.Presenter> providesNewUsersProvider2;
+  private Provider<NewUsersContract.Presenter> provideNewUsersPresenterProvider;
 
   private MembersInjector<NewUsersFragment> newUsersFragmentMembersInjector;
 
   private Provider<BaseConversationListContract.Interactor> providesChatConversationProvider;
 
-  private Provider<ConversationListContract.Presenter> providesChatConversationProvider2;
+  private Provider<ConversationListContract.Presenter> provideChatConversationPresenterProvider;
 
   private MembersInjector<ConversationListFragment> conversationListFragmentMembersInjector;
 
   private Provider<ConversationContract.Interactor> providesConversationProvider;
 
-  private Provider<ConversationContract.Presenter> providesConversationProvider2;
+  private Provider<ConversationContract.Presenter> provideConversationPresenterProvider;
 
   private MembersInjector<ConversationActivity> conversationActivityMembersInjector;
 
   private Provider<BaseNotificationContract.Interactor> providesNotificationProvider;
 
-  private Provider<NotificationContract.Presenter> providesNotificationProvider2;
+  private Provider<NotificationContract.Presenter> provideNotificationPresenterProvider;
 
   private MembersInjector<NotificationFragment> notificationFragmentMembersInjector;
 
   private Provider<LikesNotificationContract.Interactor> providesLikesNotificationProvider;
 
-  private Provider<LikesNotificationContract.Presenter> providesLikesNotificationProvider2;
+  private Provider<LikesNotificationContract.Presenter> provideLikesNotificationPresenterProvider;
 
   private MembersInjector<LikesNotificationFragment> likesNotificationFragmentMembersInjector;
 
   private Provider<BaseSwipeContract.Interactor> providesSwipingProvider;
 
-  private Provider<BaseSwipeContract.Presenter> providesSwipingProvider2;
+  private Provider<BaseSwipeContract.Presenter> provideSwipePresenterProvider;
 
   private MembersInjector<BaseSwipeFragment> baseSwipeFragmentMembersInjector;
 
   private Provider<MatchesNotificationContract.Interactor> providesMatchesNotificationProvider;
 
-  private Provider<MatchesNotificationContract.Presenter> providesMatchesNotificationProvider2;
+  private Provider<MatchesNotificationContract.Presenter> provideMatchesNotificationPresenterProvider;
 
   private MembersInjector<MatchesNotificationFragment> matchesNotificationFragmentMembersInjector;
 
-  private Provider<UserProfileContract.Presenter> providesUserProfileProvider;
+  private Provider<UserProfileContract.Presenter> provideUserProfilePresenterProvider;
 
   private MembersInjector<UserProfileFragment> userProfileFragmentMembersInjector;
 
-  private Provider<UserInfoContract.Presenter> providesUserInfoProvider;
+  private Provider<UserInfoContract.Presenter> provideUserInfoPresenterProvider;
 
   private MembersInjector<UserInfoFragment> userInfoFragmentMembersInjector;
 
-  private Provider<MyProfileContract.Presenter> providesMyProfileProvider;
+  private Provider<MyProfileContract.Presenter> provideMyProfilePresenterProvider;
 
   private MembersInjector<MyProfileFragment> myProfileFragmentMembersInjector;
 
   private Provider<PhotoViewerContract.Interactor> providesPhotoSlideProvider;
 
-  private Provider<PhotoViewerContract.Presenter> providesPhotoSlideProvider2;
+  private Provider<PhotoViewerContract.Presenter> providePhotoViewerPresenterProvider;
 
   private MembersInjector<PhotoViewerActivity> photoViewerActivityMembersInjector;
 
   private Provider<BaseSignInContract.Interactor> providesLandingProvider;
 
-  private Provider<BaseLandingContract.Presenter> providesLandingProvider2;
+  private Provider<BaseLandingContract.Presenter> provideLandingPresenterProvider;
 
   private MembersInjector<LandingActivity> landingActivityMembersInjector;
 
-  private Provider<FilterContract.Presenter> providesFilterProvider;
+  private Provider<FilterContract.Presenter> provideFilterPresenterProvider;
 
   private MembersInjector<FilterFragment> filterFragmentMembersInjector;
 
   private Provider<SettingsContract.Interactor> providesSettingsProvider;
 
-  private Provider<SettingsContract.Presenter> providesSettingsProvider2;
+  private Provider<SettingsContract.Presenter> provideSettingsPresenterProvider;
 
   private MembersInjector<SettingsActivity> settingsActivityMembersInjector;
 
-  private Provider<MyActivitiesContract.Presenter> providesMyActivitiesProvider;
+  private Provider<MyActivitiesContract.Presenter> provideMyActivitiesPresenterProvider;
 
   private MembersInjector<MyActivitiesActivity> myActivitiesActivityMembersInjector;
 
-  private Provider<MyActivitiesTabContract.Presenter> providesMyActivitiesTabProvider;
+  private Provider<MyActivitiesTabContract.Presenter> provideMyActivitiesTabPresenterProvider;
 
   private MembersInjector<MyActivitiesTabFragment> myActivitiesTabFragmentMembersInjector;
 
-  private Provider<MatchedContract.Presenter> providesMatchedDialogProvider;
+  private Provider<MatchedContract.Presenter> provideMatchedPresenterProvider;
 
   private MembersInjector<MatchedDialog> matchedDialogMembersInjector;
 
   private Provider<SearchLocationContract.Interactor> providesSearchLocationProvider;
 
-  private Provider<SearchLocationContract.Presenter> providesSearchLocationProvider2;
+  private Provider<SearchLocationContract.Presenter> provideSearchLocationPresenterProvider;
 
   private MembersInjector<SearchLocationActivity> searchLocationActivityMembersInjector;
 
   private Provider<FirstProfileUpdateContract.Interactor> providesFirstProfileUpdateProvider;
 
-  private Provider<FirstProfileUpdateContract.Presenter> providesFirstProfileUpdateProvider2;
+  private Provider<FirstProfileUpdateContract.Presenter> provideFirstProfileUpdatePresenterProvider;
 
   private MembersInjector<FirstProfileUpdateActivity> firstProfileUpdateActivityMembersInjector;
 
@@ -309,21 +309,21 @@ public final class DaggerDatingApp_ApplicationComponent implements DatingApp.App
     // This provider is cached as well. Every BaseDatingHomeActivity injected by this component
     // gets the same presenter object, including an activity recreated after a configuration
     // change.
-    this.providesMainProvider2 =
+    this.provideMainPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesMainFactory.create(providesMainProvider));
+            PresenterModule_ProvideMainPresenterFactory.create(providesMainProvider));
 
     this.baseDatingHomeActivityMembersInjector =
-        BaseDatingHomeActivity_MembersInjector.create(providesMainProvider2);
+        BaseDatingHomeActivity_MembersInjector.create(provideMainPresenterProvider);
 
     // No interactor is passed; this presenter factory takes no dependencies. The same holds for
     // the filter, my-profile, my-activities and matched-dialog presenters below.
-    this.providesDiscoveryProvider =
+    this.provideDiscoveryPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesDiscoveryFactory.create());
+            PresenterModule_ProvideDiscoveryPresenterFactory.create());
 
     this.discoveryFragmentMembersInjector =
-        DiscoveryFragment_MembersInjector.create(providesDiscoveryProvider);
+        DiscoveryFragment_MembersInjector.create(provideDiscoveryPresenterProvider);
 
     // The nearby interactor is cached once and shared by the nearby presenter. Through that
     // presenter it also reaches NewUsersFragment.
@@ -331,219 +331,219 @@ public final class DaggerDatingApp_ApplicationComponent implements DatingApp.App
         DoubleCheck.provider(
             InteractorModule_ProvidesNearbyFactory.create());
 
-    this.providesNearbyProvider2 =
+    this.provideNearbyPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesNearbyFactory.create(providesNearbyProvider));
+            PresenterModule_ProvideNearbyPresenterFactory.create(providesNearbyProvider));
 
     this.nearbyFragmentMembersInjector =
-        NearbyFragment_MembersInjector.create(providesNearbyProvider2);
+        NearbyFragment_MembersInjector.create(provideNearbyPresenterProvider);
 
     this.providesHotUsersProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesHotUsersFactory.create());
 
-    this.providesHotProvider =
+    this.provideHotPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesHotFactory.create(providesHotUsersProvider));
+            PresenterModule_ProvideHotPresenterFactory.create(providesHotUsersProvider));
 
-    this.hotFragmentMembersInjector = HotFragment_MembersInjector.create(providesHotProvider);
+    this.hotFragmentMembersInjector = HotFragment_MembersInjector.create(provideHotPresenterProvider);
 
     this.providesNewUsersProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesNewUsersFactory.create());
 
-    this.providesNewUsersProvider2 =
+    this.provideNewUsersPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesNewUsersFactory.create(providesNewUsersProvider));
+            PresenterModule_ProvideNewUsersPresenterFactory.create(providesNewUsersProvider));
 
     // NewUsersFragment gets two presenters. One is the cached nearby presenter, the same object
     // NearbyFragment receives, so state kept in it is seen by both screens. The other is the
     // fragment's own new-users presenter. Both nearby provider fields must be assigned before this
     // line.
     this.newUsersFragmentMembersInjector =
-        NewUsersFragment_MembersInjector.create(providesNearbyProvider2, providesNewUsersProvider2);
+        NewUsersFragment_MembersInjector.create(provideNearbyPresenterProvider, provideNewUsersPresenterProvider);
 
     this.providesChatConversationProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesChatConversationFactory.create());
 
-    this.providesChatConversationProvider2 =
+    this.provideChatConversationPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesChatConversationFactory.create(providesChatConversationProvider));
+            PresenterModule_ProvideChatConversationPresenterFactory.create(providesChatConversationProvider));
 
     this.conversationListFragmentMembersInjector =
-        ConversationListFragment_MembersInjector.create(providesChatConversationProvider2);
+        ConversationListFragment_MembersInjector.create(provideChatConversationPresenterProvider);
 
     this.providesConversationProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesConversationFactory.create());
 
-    this.providesConversationProvider2 =
+    this.provideConversationPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesConversationFactory.create(providesConversationProvider));
+            PresenterModule_ProvideConversationPresenterFactory.create(providesConversationProvider));
 
     this.conversationActivityMembersInjector =
-        ConversationActivity_MembersInjector.create(providesConversationProvider2);
+        ConversationActivity_MembersInjector.create(provideConversationPresenterProvider);
 
     this.providesNotificationProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesNotificationFactory.create());
 
-    this.providesNotificationProvider2 =
+    this.provideNotificationPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesNotificationFactory.create(providesNotificationProvider));
+            PresenterModule_ProvideNotificationPresenterFactory.create(providesNotificationProvider));
 
     this.notificationFragmentMembersInjector =
-        NotificationFragment_MembersInjector.create(providesNotificationProvider2);
+        NotificationFragment_MembersInjector.create(provideNotificationPresenterProvider);
 
     this.providesLikesNotificationProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesLikesNotificationFactory.create());
 
-    this.providesLikesNotificationProvider2 =
+    this.provideLikesNotificationPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesLikesNotificationFactory.create(providesLikesNotificationProvider));
+            PresenterModule_ProvideLikesNotificationPresenterFactory.create(providesLikesNotificationProvider));
 
     this.likesNotificationFragmentMembersInjector =
-        LikesNotificationFragment_MembersInjector.create(providesLikesNotificationProvider2);
+        LikesNotificationFragment_MembersInjector.create(provideLikesNotificationPresenterProvider);
 
     this.providesSwipingProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesSwipingFactory.create());
 
-    this.providesSwipingProvider2 =
+    this.provideSwipePresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesSwipingFactory.create(providesSwipingProvider));
+            PresenterModule_ProvideSwipePresenterFactory.create(providesSwipingProvider));
 
     this.baseSwipeFragmentMembersInjector =
-        BaseSwipeFragment_MembersInjector.create(providesSwipingProvider2);
+        BaseSwipeFragment_MembersInjector.create(provideSwipePresenterProvider);
 
     this.providesMatchesNotificationProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesMatchesNotificationFactory.create());
 
-    this.providesMatchesNotificationProvider2 =
+    this.provideMatchesNotificationPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesMatchesNotificationFactory.create(providesMatchesNotificationProvider));
+            PresenterModule_ProvideMatchesNotificationPresenterFactory.create(providesMatchesNotificationProvider));
 
     this.matchesNotificationFragmentMembersInjector =
-        MatchesNotificationFragment_MembersInjector.create(providesMatchesNotificationProvider2);
+        MatchesNotificationFragment_MembersInjector.create(provideMatchesNotificationPresenterProvider);
 
     // This one is not wrapped in DoubleCheck, so each get builds a new presenter over a new
     // interactor. Every UserProfileFragment injected gets its own pair, and this component keeps
     // no reference to it afterwards.
-    this.providesUserProfileProvider =
-        PresenterModule_ProvidesUserProfileFactory.create(
+    this.provideUserProfilePresenterProvider =
+        PresenterModule_ProvideUserProfilePresenterFactory.create(
             InteractorModule_ProvidesUserProfileFactory.create());
 
     this.userProfileFragmentMembersInjector =
-        UserProfileFragment_MembersInjector.create(providesUserProfileProvider);
+        UserProfileFragment_MembersInjector.create(provideUserProfilePresenterProvider);
 
     // Same unscoped pattern as the user profile: one new presenter and one new interactor for each
     // UserInfoFragment injected.
-    this.providesUserInfoProvider =
-        PresenterModule_ProvidesUserInfoFactory.create(
+    this.provideUserInfoPresenterProvider =
+        PresenterModule_ProvideUserInfoPresenterFactory.create(
             InteractorModule_ProvidesUserInfoFactory.create());
 
     this.userInfoFragmentMembersInjector =
-        UserInfoFragment_MembersInjector.create(providesUserInfoProvider);
+        UserInfoFragment_MembersInjector.create(provideUserInfoPresenterProvider);
 
     // Cached, so the my-profile presenter is shared by every MyProfileFragment this component
     // injects.
-    this.providesMyProfileProvider =
+    this.provideMyProfilePresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesMyProfileFactory.create());
+            PresenterModule_ProvideMyProfilePresenterFactory.create());
 
     this.myProfileFragmentMembersInjector =
-        MyProfileFragment_MembersInjector.create(providesMyProfileProvider);
+        MyProfileFragment_MembersInjector.create(provideMyProfilePresenterProvider);
 
     this.providesPhotoSlideProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesPhotoSlideFactory.create());
 
-    this.providesPhotoSlideProvider2 =
+    this.providePhotoViewerPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesPhotoSlideFactory.create(providesPhotoSlideProvider));
+            PresenterModule_ProvidePhotoViewerPresenterFactory.create(providesPhotoSlideProvider));
 
     this.photoViewerActivityMembersInjector =
-        PhotoViewerActivity_MembersInjector.create(providesPhotoSlideProvider2);
+        PhotoViewerActivity_MembersInjector.create(providePhotoViewerPresenterProvider);
 
     this.providesLandingProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesLandingFactory.create());
 
-    this.providesLandingProvider2 =
+    this.provideLandingPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesLandingFactory.create(providesLandingProvider));
+            PresenterModule_ProvideLandingPresenterFactory.create(providesLandingProvider));
 
     this.landingActivityMembersInjector =
-        LandingActivity_MembersInjector.create(providesLandingProvider2);
+        LandingActivity_MembersInjector.create(provideLandingPresenterProvider);
 
-    this.providesFilterProvider =
+    this.provideFilterPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesFilterFactory.create());
+            PresenterModule_ProvideFilterPresenterFactory.create());
 
     this.filterFragmentMembersInjector =
-        FilterFragment_MembersInjector.create(providesFilterProvider);
+        FilterFragment_MembersInjector.create(provideFilterPresenterProvider);
 
     this.providesSettingsProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesSettingsFactory.create());
 
-    this.providesSettingsProvider2 =
+    this.provideSettingsPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesSettingsFactory.create(providesSettingsProvider));
+            PresenterModule_ProvideSettingsPresenterFactory.create(providesSettingsProvider));
 
     this.settingsActivityMembersInjector =
-        SettingsActivity_MembersInjector.create(providesSettingsProvider2);
+        SettingsActivity_MembersInjector.create(provideSettingsPresenterProvider);
 
     // Cached: every MyActivitiesActivity gets the same presenter. The tab fragments below do not
     // share it; they get presenters of their own.
-    this.providesMyActivitiesProvider =
+    this.provideMyActivitiesPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesMyActivitiesFactory.create());
+            PresenterModule_ProvideMyActivitiesPresenterFactory.create());
 
     this.myActivitiesActivityMembersInjector =
-        MyActivitiesActivity_MembersInjector.create(providesMyActivitiesProvider);
+        MyActivitiesActivity_MembersInjector.create(provideMyActivitiesPresenterProvider);
 
     // Unscoped: each MyActivitiesTabFragment instance gets a fresh presenter and interactor. Two
     // tabs on screen at once therefore never share state through this component.
-    this.providesMyActivitiesTabProvider =
-        PresenterModule_ProvidesMyActivitiesTabFactory.create(
+    this.provideMyActivitiesTabPresenterProvider =
+        PresenterModule_ProvideMyActivitiesTabPresenterFactory.create(
             InteractorModule_ProvidesMyActivitiesTabFactory.create());
 
     this.myActivitiesTabFragmentMembersInjector =
-        MyActivitiesTabFragment_MembersInjector.create(providesMyActivitiesTabProvider);
+        MyActivitiesTabFragment_MembersInjector.create(provideMyActivitiesTabPresenterProvider);
 
     // Cached, so every MatchedDialog shown gets the same presenter object.
-    this.providesMatchedDialogProvider =
+    this.provideMatchedPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesMatchedDialogFactory.create());
+            PresenterModule_ProvideMatchedPresenterFactory.create());
 
     this.matchedDialogMembersInjector =
-        MatchedDialog_MembersInjector.create(providesMatchedDialogProvider);
+        MatchedDialog_MembersInjector.create(provideMatchedPresenterProvider);
 
     this.providesSearchLocationProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesSearchLocationFactory.create());
 
-    this.providesSearchLocationProvider2 =
+    this.provideSearchLocationPresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesSearchLocationFactory.create(providesSearchLocationProvider));
+            PresenterModule_ProvideSearchLocationPresenterFactory.create(providesSearchLocationProvider));
 
     this.searchLocationActivityMembersInjector =
-        SearchLocationActivity_MembersInjector.create(providesSearchLocationProvider2);
+        SearchLocationActivity_MembersInjector.create(provideSearchLocationPresenterProvider);
 
     this.providesFirstProfileUpdateProvider =
         DoubleCheck.provider(
             InteractorModule_ProvidesFirstProfileUpdateFactory.create());
 
-    this.providesFirstProfileUpdateProvider2 =
+    this.provideFirstProfileUpdatePresenterProvider =
         DoubleCheck.provider(
-            PresenterModule_ProvidesFirstProfileUpdateFactory.create(providesFirstProfileUpdateProvider));
+            PresenterModule_ProvideFirstProfileUpdatePresenterFactory.create(providesFirstProfileUpdateProvider));
 
     this.firstProfileUpdateActivityMembersInjector =
-        FirstProfileUpdateActivity_MembersInjector.create(providesFirstProfileUpdateProvider2);
+        FirstProfileUpdateActivity_MembersInjector.create(provideFirstProfileUpdatePresenterProvider);
   }
 
   /**

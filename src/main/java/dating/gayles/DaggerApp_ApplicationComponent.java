@@ -32,29 +32,29 @@ import dating.modules.InteractorModule_ProvidesSettingsFactory;
 import dating.modules.InteractorModule_ProvidesSwipingFactory;
 import dating.modules.InteractorModule_ProvidesUserInfoFactory;
 import dating.modules.InteractorModule_ProvidesUserProfileFactory;
-import dating.modules.PresenterModule_ProvidesChatConversationFactory;
-import dating.modules.PresenterModule_ProvidesConversationFactory;
-import dating.modules.PresenterModule_ProvidesDiscoveryFactory;
-import dating.modules.PresenterModule_ProvidesFilterFactory;
-import dating.modules.PresenterModule_ProvidesFirstProfileUpdateFactory;
-import dating.modules.PresenterModule_ProvidesHotFactory;
-import dating.modules.PresenterModule_ProvidesLandingFactory;
-import dating.modules.PresenterModule_ProvidesLikesNotificationFactory;
-import dating.modules.PresenterModule_ProvidesMainFactory;
-import dating.modules.PresenterModule_ProvidesMatchedDialogFactory;
-import dating.modules.PresenterModule_ProvidesMatchesNotificationFactory;
-import dating.modules.PresenterModule_ProvidesMyActivitiesFactory;
-import dating.modules.PresenterModule_ProvidesMyActivitiesTabFactory;
-import dating.modules.PresenterModule_ProvidesMyProfileFactory;
-import dating.modules.PresenterModule_ProvidesNearbyFactory;
-import dating.modules.PresenterModule_ProvidesNewUsersFactory;
-import dating.modules.PresenterModule_ProvidesNotificationFactory;
-import dating.modules.PresenterModule_ProvidesPhotoSlideFactory;
-import dating.modules.PresenterModule_ProvidesSearchLocationFactory;
-import dating.modules.PresenterModule_ProvidesSettingsFactory;
-import dating.modules.PresenterModule_ProvidesSwipingFactory;
-import dating.modules.PresenterModule_ProvidesUserInfoFactory;
-import dating.modules.PresenterModule_ProvidesUserProfileFactory;
+import dating.modules.PresenterModule_ProvideChatConversationPresenterFactory;
+import dating.modules.PresenterModule_ProvideConversationPresenterFactory;
+import dating.modules.PresenterModule_ProvideDiscoveryPresenterFactory;
+import dating.modules.PresenterModule_ProvideFilterPresenterFactory;
+import dating.modules.PresenterModule_ProvideFirstProfileUpdatePresenterFactory;
+import dating.modules.PresenterModule_ProvideHotPresenterFactory;
+import dating.modules.PresenterModule_ProvideLandingPresenterFactory;
+import dating.modules.PresenterModule_ProvideLikesNotificationPresenterFactory;
+import dating.modules.PresenterModule_ProvideMainPresenterFactory;
+import dating.modules.PresenterModule_ProvideMatchedPresenterFactory;
+import dating.modules.PresenterModule_ProvideMatchesNotificationPresenterFactory;
+import dating.modules.PresenterModule_ProvideMyActivitiesPresenterFactory;
+import dating.modules.PresenterModule_ProvideMyActivitiesTabPresenterFactory;
+import dating.modules.PresenterModule_ProvideMyProfilePresenterFactory;
+import dating.modules.PresenterModule_ProvideNearbyPresenterFactory;
+import dating.modules.PresenterModule_ProvideNewUsersPresenterFactory;
+import dating.modules.PresenterModule_ProvideNotificationPresenterFactory;
+import dating.modules.PresenterModule_ProvidePhotoViewerPresenterFactory;
+import dating.modules.PresenterModule_ProvideSearchLocationPresenterFactory;
+import dating.modules.PresenterModule_ProvideSettingsPresenterFactory;
+import dating.modules.PresenterModule_ProvideSwipePresenterFactory;
+import dating.modules.PresenterModule_ProvideUserInfoPresenterFactory;
+import dating.modules.PresenterModule_ProvideUserProfilePresenterFactory;
 import dating.ui.home.BaseDatingHomeActivity;
 import dating.ui.home.BaseDatingHomeActivity_MembersInjector;
 import dating.ui.home.BaseDatingHomeContract;
@@ -147,35 +147,35 @@ public final class DaggerApp_ApplicationComponent implements App.ApplicationComp
   
   private Provider<SwipeContract.Presenter> providesSwipingProvider3;
   
-  private Provider<BaseDatingHomeContract.Presenter> providesMainProvider2;
+  private Provider<BaseDatingHomeContract.Presenter> provideMainPresenterProvider;
   
   private Provider<HotContract.Interactor> providesHotUsersProvider;
   
-  private Provider<HotContract.Presenter> providesHotProvider;
+  private Provider<HotContract.Presenter> provideHotPresenterProvider;
   
   private Provider<NearbyContract.Interactor> providesNearbyProvider;
   
-  private Provider<NearbyContract.Presenter> providesNearbyProvider2;
+  private Provider<NearbyContract.Presenter> provideNearbyPresenterProvider;
   
   private Provider<BaseConversationListContract.Interactor> providesChatConversationProvider;
   
-  private Provider<ConversationListContract.Presenter> providesChatConversationProvider2;
+  private Provider<ConversationListContract.Presenter> provideChatConversationPresenterProvider;
   
   private Provider<ConversationContract.Interactor> providesConversationProvider;
   
-  private Provider<ConversationContract.Presenter> providesConversationProvider2;
+  private Provider<ConversationContract.Presenter> provideConversationPresenterProvider;
   
   private Provider<NewUsersContract.Interactor> providesNewUsersProvider;
   
-  private Provider<NewUsersContract.Presenter> providesNewUsersProvider2;
+  private Provider<NewUsersContract.Presenter> provideNewUsersPresenterProvider;
   
-  private Provider<NotificationContract.Presenter> providesNotificationProvider2;
+  private Provider<NotificationContract.Presenter> provideNotificationPresenterProvider;
   
   private Provider<LikesNotificationContract.Interactor> providesLikesNotificationProvider;
   
-  private Provider<LikesNotificationContract.Presenter> providesLikesNotificationProvider2;
+  private Provider<LikesNotificationContract.Presenter> provideLikesNotificationPresenterProvider;
   
-  private Provider<BaseDiscoveryContract.Presenter> providesDiscoveryProvider;
+  private Provider<BaseDiscoveryContract.Presenter> provideDiscoveryPresenterProvider;
   
   private Provider<BaseNotificationContract.Interactor> providesNotificationProvider;
   
@@ -199,27 +199,27 @@ public final class DaggerApp_ApplicationComponent implements App.ApplicationComp
   
   private MembersInjector<LikesNotificationFragment> likesNotificationFragmentMembersInjector;
   
-  private Provider<BaseSwipeContract.Presenter> providesSwipingProvider2;
+  private Provider<BaseSwipeContract.Presenter> provideSwipePresenterProvider;
   
   private Provider<BaseSwipeContract.Interactor> providesSwipingProvider;
   
   private MembersInjector<BaseSwipeFragment> baseSwipeFragmentMembersInjector;
   
-  private Provider<MatchesNotificationContract.Presenter> providesMatchesNotificationProvider2;
+  private Provider<MatchesNotificationContract.Presenter> provideMatchesNotificationPresenterProvider;
   
   private Provider<MatchesNotificationContract.Interactor> providesMatchesNotificationProvider;
   
   private MembersInjector<MatchesNotificationFragment> matchesNotificationFragmentMembersInjector;
   
-  private Provider<UserProfileContract.Presenter> providesUserProfileProvider;
+  private Provider<UserProfileContract.Presenter> provideUserProfilePresenterProvider;
   
   private MembersInjector<UserProfileFragment> userProfileFragmentMembersInjector;
   
-  private Provider<UserInfoContract.Presenter> providesUserInfoProvider;
+  private Provider<UserInfoContract.Presenter> provideUserInfoPresenterProvider;
   
   private MembersInjector<UserInfoFragment> userInfoFragmentMembersInjector;
   
-  private Provider<MyProfileContract.Presenter> providesMyProfileProvider;
+  private Provider<MyProfileContract.Presenter> provideMyProfilePresenterProvider;
   
   private MembersInjector<MyProfileFragment> myProfileFragmentMembersInjector;
   
@@ -227,9 +227,9 @@ public final class DaggerApp_ApplicationComponent implements App.ApplicationComp
   
   private Provider<PhotoViewerContract.Interactor> providesPhotoSlideProvider;
   
-  private Provider<PhotoViewerContract.Presenter> providesPhotoSlideProvider2;
+  private Provider<PhotoViewerContract.Presenter> providePhotoViewerPresenterProvider;
   
-  private Provider<BaseLandingContract.Presenter> providesLandingProvider2;
+  private Provider<BaseLandingContract.Presenter> provideLandingPresenterProvider;
   
   private Provider<BaseSignInContract.Interactor> providesLandingProvider;
   
@@ -237,33 +237,33 @@ public final class DaggerApp_ApplicationComponent implements App.ApplicationComp
   
   private Provider<SettingsContract.Interactor> providesSettingsProvider;
   
-  private Provider<SettingsContract.Presenter> providesSettingsProvider2;
+  private Provider<SettingsContract.Presenter> provideSettingsPresenterProvider;
   
   private MembersInjector<SettingsActivity> settingsActivityMembersInjector;
   
-  private Provider<MyActivitiesContract.Presenter> providesMyActivitiesProvider;
+  private Provider<MyActivitiesContract.Presenter> provideMyActivitiesPresenterProvider;
   
   private MembersInjector<MyActivitiesActivity> myActivitiesActivityMembersInjector;
   
-  private Provider<MyActivitiesTabContract.Presenter> providesMyActivitiesTabProvider;
+  private Provider<MyActivitiesTabContract.Presenter> provideMyActivitiesTabPresenterProvider;
   
   private MembersInjector<MyActivitiesTabFragment> myActivitiesTabFragmentMembersInjector;
   
-  private Provider<MatchedContract.Presenter> providesMatchedDialogProvider;
+  private Provider<MatchedContract.Presenter> provideMatchedPresenterProvider;
   
   private MembersInjector<MatchedDialog> matchedDialogMembersInjector;
   
-  private Provider<FilterContract.Presenter> providesFilterProvider;
+  private Provider<FilterContract.Presenter> provideFilterPresenterProvider;
   
   private MembersInjector<FilterFragment> filterFragmentMembersInjector;
   
-  private Provider<SearchLocationContract.Presenter> providesSearchLocationProvider2;
+  private Provider<SearchLocationContract.Presenter> provideSearchLocationPresenterProvider;
   
   private Provider<SearchLocationContract.Interactor> providesSearchLocationProvider;
   
   private MembersInjector<SearchLocationActivity> searchLocationActivityMembersInjector;
   
-  private Provider<FirstProfileUpdateContract.Presenter> providesFirstProfileUpdateProvider2;
+  private Provider<FirstProfileUpdateContract.Presenter> provideFirstProfileUpdatePresenterProvider;
   
   private Provider<FirstProfileUpdateContract.Interactor> providesFirstProfileUpdateProvider;
   
@@ -311,82 +311,82 @@ public final class DaggerApp_ApplicationComponent implements App.ApplicationComp
     // every later injection. Any state it keeps therefore outlives the activity or fragment it was
     // injected into, for as long as this component lives. The same holds for every
     // DoubleCheck-wrapped provider below.
-    this.providesMainProvider2 = DoubleCheck.provider(PresenterModule_ProvidesMainFactory.create(this.providesMainProvider));
-    this.baseDatingHomeActivityMembersInjector = BaseDatingHomeActivity_MembersInjector.create(this.providesMainProvider2);
+    this.provideMainPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideMainPresenterFactory.create(this.providesMainProvider));
+    this.baseDatingHomeActivityMembersInjector = BaseDatingHomeActivity_MembersInjector.create(this.provideMainPresenterProvider);
     // Built with no interactor. The same holds for the MyProfile, Filter, MyActivities and
     // MatchedDialog presenters below.
-    this.providesDiscoveryProvider = DoubleCheck.provider(PresenterModule_ProvidesDiscoveryFactory.create());
-    this.discoveryFragmentMembersInjector = DiscoveryFragment_MembersInjector.create(this.providesDiscoveryProvider);
+    this.provideDiscoveryPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideDiscoveryPresenterFactory.create());
+    this.discoveryFragmentMembersInjector = DiscoveryFragment_MembersInjector.create(this.provideDiscoveryPresenterProvider);
     this.providesNearbyProvider = DoubleCheck.provider(InteractorModule_ProvidesNearbyFactory.create());
-    this.providesNearbyProvider2 = DoubleCheck.provider(PresenterModule_ProvidesNearbyFactory.create(this.providesNearbyProvider));
-    this.nearbyFragmentMembersInjector = NearbyFragment_MembersInjector.create(this.providesNearbyProvider2);
+    this.provideNearbyPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideNearbyPresenterFactory.create(this.providesNearbyProvider));
+    this.nearbyFragmentMembersInjector = NearbyFragment_MembersInjector.create(this.provideNearbyPresenterProvider);
     this.providesHotUsersProvider = DoubleCheck.provider(InteractorModule_ProvidesHotUsersFactory.create());
-    this.providesHotProvider = DoubleCheck.provider(PresenterModule_ProvidesHotFactory.create(this.providesHotUsersProvider));
-    this.hotFragmentMembersInjector = HotFragment_MembersInjector.create(this.providesHotProvider);
+    this.provideHotPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideHotPresenterFactory.create(this.providesHotUsersProvider));
+    this.hotFragmentMembersInjector = HotFragment_MembersInjector.create(this.provideHotPresenterProvider);
     this.providesNewUsersProvider = DoubleCheck.provider(InteractorModule_ProvidesNewUsersFactory.create());
-    this.providesNewUsersProvider2 = DoubleCheck.provider(PresenterModule_ProvidesNewUsersFactory.create(this.providesNewUsersProvider));
+    this.provideNewUsersPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideNewUsersPresenterFactory.create(this.providesNewUsersProvider));
     // NewUsersFragment is also given the nearby presenter. Because that provider is memoized, it
     // shares the exact instance injected into every NearbyFragment.
-    this.newUsersFragmentMembersInjector = NewUsersFragment_MembersInjector.create(this.providesNearbyProvider2, this.providesNewUsersProvider2);
+    this.newUsersFragmentMembersInjector = NewUsersFragment_MembersInjector.create(this.provideNearbyPresenterProvider, this.provideNewUsersPresenterProvider);
     this.providesChatConversationProvider = DoubleCheck.provider(InteractorModule_ProvidesChatConversationFactory.create());
-    this.providesChatConversationProvider2 = DoubleCheck.provider(PresenterModule_ProvidesChatConversationFactory.create(this.providesChatConversationProvider));
-    this.conversationListFragmentMembersInjector = ConversationListFragment_MembersInjector.create(this.providesChatConversationProvider2);
+    this.provideChatConversationPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideChatConversationPresenterFactory.create(this.providesChatConversationProvider));
+    this.conversationListFragmentMembersInjector = ConversationListFragment_MembersInjector.create(this.provideChatConversationPresenterProvider);
     this.providesConversationProvider = DoubleCheck.provider(InteractorModule_ProvidesConversationFactory.create());
-    this.providesConversationProvider2 = DoubleCheck.provider(PresenterModule_ProvidesConversationFactory.create(this.providesConversationProvider));
-    this.conversationActivityMembersInjector = ConversationActivity_MembersInjector.create(this.providesConversationProvider2);
+    this.provideConversationPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideConversationPresenterFactory.create(this.providesConversationProvider));
+    this.conversationActivityMembersInjector = ConversationActivity_MembersInjector.create(this.provideConversationPresenterProvider);
     this.providesNotificationProvider = DoubleCheck.provider(InteractorModule_ProvidesNotificationFactory.create());
-    this.providesNotificationProvider2 = DoubleCheck.provider(PresenterModule_ProvidesNotificationFactory.create(this.providesNotificationProvider));
-    this.notificationFragmentMembersInjector = NotificationFragment_MembersInjector.create(this.providesNotificationProvider2);
+    this.provideNotificationPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideNotificationPresenterFactory.create(this.providesNotificationProvider));
+    this.notificationFragmentMembersInjector = NotificationFragment_MembersInjector.create(this.provideNotificationPresenterProvider);
     this.providesLikesNotificationProvider = DoubleCheck.provider(InteractorModule_ProvidesLikesNotificationFactory.create());
-    this.providesLikesNotificationProvider2 = DoubleCheck.provider(PresenterModule_ProvidesLikesNotificationFactory.create(this.providesLikesNotificationProvider));
-    this.likesNotificationFragmentMembersInjector = LikesNotificationFragment_MembersInjector.create(this.providesLikesNotificationProvider2);
+    this.provideLikesNotificationPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideLikesNotificationPresenterFactory.create(this.providesLikesNotificationProvider));
+    this.likesNotificationFragmentMembersInjector = LikesNotificationFragment_MembersInjector.create(this.provideLikesNotificationPresenterProvider);
     this.providesSwipingProvider = DoubleCheck.provider(InteractorModule_ProvidesSwipingFactory.create());
-    this.providesSwipingProvider2 = DoubleCheck.provider(PresenterModule_ProvidesSwipingFactory.create(this.providesSwipingProvider));
-    this.baseSwipeFragmentMembersInjector = BaseSwipeFragment_MembersInjector.create(this.providesSwipingProvider2);
+    this.provideSwipePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideSwipePresenterFactory.create(this.providesSwipingProvider));
+    this.baseSwipeFragmentMembersInjector = BaseSwipeFragment_MembersInjector.create(this.provideSwipePresenterProvider);
     this.providesMatchesNotificationProvider = DoubleCheck.provider(InteractorModule_ProvidesMatchesNotificationFactory.create());
-    this.providesMatchesNotificationProvider2 = DoubleCheck.provider(PresenterModule_ProvidesMatchesNotificationFactory.create(this.providesMatchesNotificationProvider));
-    this.matchesNotificationFragmentMembersInjector = MatchesNotificationFragment_MembersInjector.create(this.providesMatchesNotificationProvider2);
+    this.provideMatchesNotificationPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideMatchesNotificationPresenterFactory.create(this.providesMatchesNotificationProvider));
+    this.matchesNotificationFragmentMembersInjector = MatchesNotificationFragment_MembersInjector.create(this.provideMatchesNotificationPresenterProvider);
     // This one is not wrapped in DoubleCheck, so each get() asks the factories anew. Every
     // UserProfileFragment injected gets its own presenter rather than a shared one.
-    this.providesUserProfileProvider = PresenterModule_ProvidesUserProfileFactory.create(InteractorModule_ProvidesUserProfileFactory.create());
-    this.userProfileFragmentMembersInjector = UserProfileFragment_MembersInjector.create(this.providesUserProfileProvider);
+    this.provideUserProfilePresenterProvider = PresenterModule_ProvideUserProfilePresenterFactory.create(InteractorModule_ProvidesUserProfileFactory.create());
+    this.userProfileFragmentMembersInjector = UserProfileFragment_MembersInjector.create(this.provideUserProfilePresenterProvider);
     // Also unmemoized: each UserInfoFragment gets its own presenter, unlike the shared ones above.
-    this.providesUserInfoProvider = PresenterModule_ProvidesUserInfoFactory.create(InteractorModule_ProvidesUserInfoFactory.create());
-    this.userInfoFragmentMembersInjector = UserInfoFragment_MembersInjector.create(this.providesUserInfoProvider);
-    this.providesMyProfileProvider = DoubleCheck.provider(PresenterModule_ProvidesMyProfileFactory.create());
-    this.myProfileFragmentMembersInjector = MyProfileFragment_MembersInjector.create(this.providesMyProfileProvider);
+    this.provideUserInfoPresenterProvider = PresenterModule_ProvideUserInfoPresenterFactory.create(InteractorModule_ProvidesUserInfoFactory.create());
+    this.userInfoFragmentMembersInjector = UserInfoFragment_MembersInjector.create(this.provideUserInfoPresenterProvider);
+    this.provideMyProfilePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideMyProfilePresenterFactory.create());
+    this.myProfileFragmentMembersInjector = MyProfileFragment_MembersInjector.create(this.provideMyProfilePresenterProvider);
     this.providesPhotoSlideProvider = DoubleCheck.provider(InteractorModule_ProvidesPhotoSlideFactory.create());
-    this.providesPhotoSlideProvider2 = DoubleCheck.provider(PresenterModule_ProvidesPhotoSlideFactory.create(this.providesPhotoSlideProvider));
-    this.photoViewerActivityMembersInjector = PhotoViewerActivity_MembersInjector.create(this.providesPhotoSlideProvider2);
+    this.providePhotoViewerPresenterProvider = DoubleCheck.provider(PresenterModule_ProvidePhotoViewerPresenterFactory.create(this.providesPhotoSlideProvider));
+    this.photoViewerActivityMembersInjector = PhotoViewerActivity_MembersInjector.create(this.providePhotoViewerPresenterProvider);
     this.providesLandingProvider = DoubleCheck.provider(InteractorModule_ProvidesLandingFactory.create());
-    this.providesLandingProvider2 = DoubleCheck.provider(PresenterModule_ProvidesLandingFactory.create(this.providesLandingProvider));
-    this.landingActivityMembersInjector = LandingActivity_MembersInjector.create(this.providesLandingProvider2);
-    this.providesFilterProvider = DoubleCheck.provider(PresenterModule_ProvidesFilterFactory.create());
-    this.filterFragmentMembersInjector = FilterFragment_MembersInjector.create(this.providesFilterProvider);
+    this.provideLandingPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideLandingPresenterFactory.create(this.providesLandingProvider));
+    this.landingActivityMembersInjector = LandingActivity_MembersInjector.create(this.provideLandingPresenterProvider);
+    this.provideFilterPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideFilterPresenterFactory.create());
+    this.filterFragmentMembersInjector = FilterFragment_MembersInjector.create(this.provideFilterPresenterProvider);
     this.providesSettingsProvider = DoubleCheck.provider(InteractorModule_ProvidesSettingsFactory.create());
-    this.providesSettingsProvider2 = DoubleCheck.provider(PresenterModule_ProvidesSettingsFactory.create(this.providesSettingsProvider));
-    this.settingsActivityMembersInjector = SettingsActivity_MembersInjector.create(this.providesSettingsProvider2);
-    this.providesMyActivitiesProvider = DoubleCheck.provider(PresenterModule_ProvidesMyActivitiesFactory.create());
-    this.myActivitiesActivityMembersInjector = MyActivitiesActivity_MembersInjector.create(this.providesMyActivitiesProvider);
+    this.provideSettingsPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideSettingsPresenterFactory.create(this.providesSettingsProvider));
+    this.settingsActivityMembersInjector = SettingsActivity_MembersInjector.create(this.provideSettingsPresenterProvider);
+    this.provideMyActivitiesPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideMyActivitiesPresenterFactory.create());
+    this.myActivitiesActivityMembersInjector = MyActivitiesActivity_MembersInjector.create(this.provideMyActivitiesPresenterProvider);
     // Also unmemoized, so each MyActivitiesTabFragment instance, such as one per tab, gets a
     // separate presenter.
-    this.providesMyActivitiesTabProvider = PresenterModule_ProvidesMyActivitiesTabFactory.create(InteractorModule_ProvidesMyActivitiesTabFactory.create());
-    this.myActivitiesTabFragmentMembersInjector = MyActivitiesTabFragment_MembersInjector.create(this.providesMyActivitiesTabProvider);
-    this.providesMatchedDialogProvider = DoubleCheck.provider(PresenterModule_ProvidesMatchedDialogFactory.create());
-    this.matchedDialogMembersInjector = MatchedDialog_MembersInjector.create(this.providesMatchedDialogProvider);
+    this.provideMyActivitiesTabPresenterProvider = PresenterModule_ProvideMyActivitiesTabPresenterFactory.create(InteractorModule_ProvidesMyActivitiesTabFactory.create());
+    this.myActivitiesTabFragmentMembersInjector = MyActivitiesTabFragment_MembersInjector.create(this.provideMyActivitiesTabPresenterProvider);
+    this.provideMatchedPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideMatchedPresenterFactory.create());
+    this.matchedDialogMembersInjector = MatchedDialog_MembersInjector.create(this.provideMatchedPresenterProvider);
     this.providesSearchLocationProvider = DoubleCheck.provider(InteractorModule_ProvidesSearchLocationFactory.create());
-    this.providesSearchLocationProvider2 = DoubleCheck.provider(PresenterModule_ProvidesSearchLocationFactory.create(this.providesSearchLocationProvider));
-    this.searchLocationActivityMembersInjector = SearchLocationActivity_MembersInjector.create(this.providesSearchLocationProvider2);
+    this.provideSearchLocationPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideSearchLocationPresenterFactory.create(this.providesSearchLocationProvider));
+    this.searchLocationActivityMembersInjector = SearchLocationActivity_MembersInjector.create(this.provideSearchLocationPresenterProvider);
     this.providesFirstProfileUpdateProvider = DoubleCheck.provider(InteractorModule_ProvidesFirstProfileUpdateFactory.create());
-    this.providesFirstProfileUpdateProvider2 = DoubleCheck.provider(PresenterModule_ProvidesFirstProfileUpdateFactory.create(this.providesFirstProfileUpdateProvider));
-    this.firstProfileUpdateActivityMembersInjector = FirstProfileUpdateActivity_MembersInjector.create(this.providesFirstProfileUpdateProvider2);
+    this.provideFirstProfileUpdatePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideFirstProfileUpdatePresenterFactory.create(this.providesFirstProfileUpdateProvider));
+    this.firstProfileUpdateActivityMembersInjector = FirstProfileUpdateActivity_MembersInjector.create(this.provideFirstProfileUpdatePresenterProvider);
     // Fully qualified because the imported dating.modules factory has the same simple name. This
-    // presenter and providesSwipingProvider2 both wrap the one memoized swiping interactor. State
-    // held in that interactor is seen through both presenters.
+    // presenter and provideSwipePresenterProvider both wrap the one memoized swiping interactor.
+    // State held in that interactor is seen through both presenters.
     this.providesSwipingProvider3 = DoubleCheck.provider(dating.gayles.modules.PresenterModule_ProvidesSwipingFactory.create(this.providesSwipingProvider));
     // SwipeFragment receives two presenters. One is the shared base swiping presenter, also given
     // to every BaseSwipeFragment. The other is the separate one built just above.
-    this.swipeFragmentMembersInjector = SwipeFragment_MembersInjector.create(this.providesSwipingProvider2, this.providesSwipingProvider3);
+    this.swipeFragmentMembersInjector = SwipeFragment_MembersInjector.create(this.provideSwipePresenterProvider, this.providesSwipingProvider3);
     this.providesEditProfileProvider = DoubleCheck.provider(InteractorModule_ProvidesEditProfileFactory.create());
     this.providesEditProfileProvider2 = DoubleCheck.provider(PresenterModule_ProvidesEditProfileFactory.create(this.providesEditProfileProvider));
     // Last step. Every injector read by an inject method is assigned by now, so no inject call can

@@ -9,7 +9,7 @@ import io.calranex.base.ui.home.notification.BaseNotificationContract;
 
 import javax.inject.Provider;
 
-public final class PresenterModule_ProvidesNotificationFactory
+public final class PresenterModule_ProvideNotificationPresenterFactory
     implements Factory<NotificationContract.Presenter> {
   private static final boolean assertionsDisabled;
 
@@ -19,7 +19,7 @@ public final class PresenterModule_ProvidesNotificationFactory
    */
   private final Provider<BaseNotificationContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesNotificationFactory(
+  public PresenterModule_ProvideNotificationPresenterFactory(
       Provider<BaseNotificationContract.Interactor> interactorProvider) {
     // assertionsDisabled is always true, so this branch is dead. A null provider only fails later,
     // when get() calls it.
@@ -40,13 +40,13 @@ public final class PresenterModule_ProvidesNotificationFactory
 
   public static Factory<NotificationContract.Presenter> create(
       Provider<BaseNotificationContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesNotificationFactory(interactorProvider);
+    return new PresenterModule_ProvideNotificationPresenterFactory(interactorProvider);
   }
 
   /**
    * Proxies {@link PresenterModule#provideNotificationPresenter(BaseNotificationContract.Interactor)}.
    */
-  public static NotificationContract.Presenter proxyProvidesNotification(
+  public static NotificationContract.Presenter proxyProvideNotificationPresenter(
       BaseNotificationContract.Interactor interactor) {
     // Skips the null check done in get().
     return PresenterModule.provideNotificationPresenter(interactor);

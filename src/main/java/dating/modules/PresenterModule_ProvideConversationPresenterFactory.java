@@ -7,11 +7,11 @@ import dating.ui.home.chat.conversation.ConversationContract;
 
 import javax.inject.Provider;
 
-public final class PresenterModule_ProvidesConversationFactory
+public final class PresenterModule_ProvideConversationPresenterFactory
     implements Factory<ConversationContract.Presenter> {
   private final Provider<ConversationContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesConversationFactory(
+  public PresenterModule_ProvideConversationPresenterFactory(
       Provider<ConversationContract.Interactor> interactorProvider) {
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
@@ -28,11 +28,11 @@ public final class PresenterModule_ProvidesConversationFactory
 
   public static Factory<ConversationContract.Presenter> create(
       Provider<ConversationContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesConversationFactory(interactorProvider);
+    return new PresenterModule_ProvideConversationPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideConversationPresenter(ConversationContract.Interactor)}. */
-  public static ConversationContract.Presenter proxyProvidesConversation(
+  public static ConversationContract.Presenter proxyProvideConversationPresenter(
       ConversationContract.Interactor interactor) {
     // Calls the module directly, without the null check that get() adds.
     return PresenterModule.provideConversationPresenter(interactor);

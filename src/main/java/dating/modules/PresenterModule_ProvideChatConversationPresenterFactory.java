@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * Supplies the conversation list presenter, asking the provider for a fresh interactor on every
  * get().
  */
-public final class PresenterModule_ProvidesChatConversationFactory
+public final class PresenterModule_ProvideChatConversationPresenterFactory
     implements Factory<ConversationListContract.Presenter> {
   private final Provider<BaseConversationListContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesChatConversationFactory(
+  public PresenterModule_ProvideChatConversationPresenterFactory(
       Provider<BaseConversationListContract.Interactor> interactorProvider) {
     // Checked only when assertions are enabled. Otherwise a null provider fails later, at the
     // first get().
@@ -34,11 +34,11 @@ public final class PresenterModule_ProvidesChatConversationFactory
 
   public static Factory<ConversationListContract.Presenter> create(
       Provider<BaseConversationListContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesChatConversationFactory(interactorProvider);
+    return new PresenterModule_ProvideChatConversationPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideChatConversationPresenter(BaseConversationListContract.Interactor)}. */
-  public static ConversationListContract.Presenter proxyProvidesChatConversation(
+  public static ConversationListContract.Presenter proxyProvideChatConversationPresenter(
       BaseConversationListContract.Interactor interactor) {
     // Unlike get(), this passes a null result through unchecked.
     return PresenterModule.provideChatConversationPresenter(interactor);

@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * Supplies the dating-home presenter from the base home interactor, matching
  * PresenterModule.provideMainPresenter.
  */
-public final class PresenterModule_ProvidesMainFactory
+public final class PresenterModule_ProvideMainPresenterFactory
     implements Factory<BaseDatingHomeContract.Presenter> {
   private final Provider<BaseHomeContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesMainFactory(
+  public PresenterModule_ProvideMainPresenterFactory(
       Provider<BaseHomeContract.Interactor> interactorProvider) {
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
@@ -33,11 +33,11 @@ public final class PresenterModule_ProvidesMainFactory
 
   public static Factory<BaseDatingHomeContract.Presenter> create(
       Provider<BaseHomeContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesMainFactory(interactorProvider);
+    return new PresenterModule_ProvideMainPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideMainPresenter(BaseHomeContract.Interactor)}. */
-  public static BaseDatingHomeContract.Presenter proxyProvidesMain(
+  public static BaseDatingHomeContract.Presenter proxyProvideMainPresenter(
       BaseHomeContract.Interactor interactor) {
     // Returns the module's result unchecked.
     return PresenterModule.provideMainPresenter(interactor);

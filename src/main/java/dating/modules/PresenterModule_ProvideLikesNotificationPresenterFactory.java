@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Supplies the likes-notification presenter. Each get() asks the provider for an interactor before
  * building it.
  */
-public final class PresenterModule_ProvidesLikesNotificationFactory
+public final class PresenterModule_ProvideLikesNotificationPresenterFactory
     implements Factory<LikesNotificationContract.Presenter> {
   private final Provider<LikesNotificationContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesLikesNotificationFactory(
+  public PresenterModule_ProvideLikesNotificationPresenterFactory(
       Provider<LikesNotificationContract.Interactor> interactorProvider) {
     // Has effect only with assertions enabled.
     assert interactorProvider != null;
@@ -33,14 +33,14 @@ public final class PresenterModule_ProvidesLikesNotificationFactory
 
   public static Factory<LikesNotificationContract.Presenter> create(
       Provider<LikesNotificationContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesLikesNotificationFactory(interactorProvider);
+    return new PresenterModule_ProvideLikesNotificationPresenterFactory(interactorProvider);
   }
 
   /**
    * Proxies {@link PresenterModule#provideLikesNotificationPresenter(
    * LikesNotificationContract.Interactor)}.
    */
-  public static LikesNotificationContract.Presenter proxyProvidesLikesNotification(
+  public static LikesNotificationContract.Presenter proxyProvideLikesNotificationPresenter(
       LikesNotificationContract.Interactor interactor) {
     return PresenterModule.provideLikesNotificationPresenter(interactor);
   }

@@ -7,13 +7,13 @@ import dating.ui.home.discovery.filter.location.SearchLocationContract;
 
 import javax.inject.Provider;
 
-public final class PresenterModule_ProvidesSearchLocationFactory
+public final class PresenterModule_ProvideSearchLocationPresenterFactory
     implements Factory<SearchLocationContract.Presenter> {
   private static final boolean assertionsDisabled;
 
   private final Provider<SearchLocationContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesSearchLocationFactory(
+  public PresenterModule_ProvideSearchLocationPresenterFactory(
       Provider<SearchLocationContract.Interactor> interactorProvider) {
     // Never throws, because assertionsDisabled is set to true in the static block. A null
     // interactorProvider is stored and only breaks on the first get() with a NullPointerException.
@@ -34,13 +34,13 @@ public final class PresenterModule_ProvidesSearchLocationFactory
 
   public static Factory<SearchLocationContract.Presenter> create(
       Provider<SearchLocationContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesSearchLocationFactory(interactorProvider);
+    return new PresenterModule_ProvideSearchLocationPresenterFactory(interactorProvider);
   }
 
   /**
    * Proxies {@link PresenterModule#provideSearchLocationPresenter(SearchLocationContract.Interactor)}.
    */
-  public static SearchLocationContract.Presenter proxyProvidesSearchLocation(
+  public static SearchLocationContract.Presenter proxyProvideSearchLocationPresenter(
       SearchLocationContract.Interactor interactor) {
     // Bypasses get()'s null check, so null can be returned.
     return PresenterModule.provideSearchLocationPresenter(interactor);

@@ -7,13 +7,13 @@ import dating.ui.home.swipe.BaseSwipeContract;
 
 import javax.inject.Provider;
 
-public final class PresenterModule_ProvidesSwipingFactory
+public final class PresenterModule_ProvideSwipePresenterFactory
     implements Factory<BaseSwipeContract.Presenter> {
   private static final boolean assertionsDisabled;
 
   private final Provider<BaseSwipeContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesSwipingFactory(
+  public PresenterModule_ProvideSwipePresenterFactory(
       Provider<BaseSwipeContract.Interactor> interactorProvider) {
     // assertionsDisabled is always true, so this never runs. A null provider is kept and throws
     // NullPointerException at the first get().
@@ -34,11 +34,11 @@ public final class PresenterModule_ProvidesSwipingFactory
 
   public static Factory<BaseSwipeContract.Presenter> create(
       Provider<BaseSwipeContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesSwipingFactory(interactorProvider);
+    return new PresenterModule_ProvideSwipePresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideSwipePresenter(BaseSwipeContract.Interactor)}. */
-  public static BaseSwipeContract.Presenter proxyProvidesSwiping(
+  public static BaseSwipeContract.Presenter proxyProvideSwipePresenter(
       BaseSwipeContract.Interactor interactor) {
     // Returns the module's result unchecked, so null is possible here.
     return PresenterModule.provideSwipePresenter(interactor);

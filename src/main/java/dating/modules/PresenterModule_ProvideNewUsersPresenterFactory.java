@@ -7,13 +7,13 @@ import dating.ui.home.discovery.newusers.NewUsersContract;
 
 import javax.inject.Provider;
 
-public final class PresenterModule_ProvidesNewUsersFactory
+public final class PresenterModule_ProvideNewUsersPresenterFactory
     implements Factory<NewUsersContract.Presenter> {
   private static final boolean assertionsDisabled;
 
   private final Provider<NewUsersContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesNewUsersFactory(
+  public PresenterModule_ProvideNewUsersPresenterFactory(
       Provider<NewUsersContract.Interactor> interactorProvider) {
     // Because assertionsDisabled is fixed to true, this never throws. A null interactorProvider is
     // kept and surfaces as a NullPointerException inside get().
@@ -34,11 +34,11 @@ public final class PresenterModule_ProvidesNewUsersFactory
 
   public static Factory<NewUsersContract.Presenter> create(
       Provider<NewUsersContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesNewUsersFactory(interactorProvider);
+    return new PresenterModule_ProvideNewUsersPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideNewUsersPresenter(NewUsersContract.Interactor)}. */
-  public static NewUsersContract.Presenter proxyProvidesNewUsers(
+  public static NewUsersContract.Presenter proxyProvideNewUsersPresenter(
       NewUsersContract.Interactor interactor) {
     // Returns whatever the module method gives, null included, because get()'s check is bypassed.
     return PresenterModule.provideNewUsersPresenter(interactor);

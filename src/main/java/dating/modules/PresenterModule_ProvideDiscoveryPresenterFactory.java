@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import io.calranex.base.ui.home.discovery.BaseDiscoveryContract;
 
-public final class PresenterModule_ProvidesDiscoveryFactory
+public final class PresenterModule_ProvideDiscoveryPresenterFactory
     implements Factory<BaseDiscoveryContract.Presenter> {
 
   /**
    * The factory has no state, so one shared instance serves every create() call.
    */
-  private static final PresenterModule_ProvidesDiscoveryFactory INSTANCE =
-      new PresenterModule_ProvidesDiscoveryFactory();
+  private static final PresenterModule_ProvideDiscoveryPresenterFactory INSTANCE =
+      new PresenterModule_ProvideDiscoveryPresenterFactory();
 
   @Override
   public BaseDiscoveryContract.Presenter get() {
@@ -28,7 +28,7 @@ public final class PresenterModule_ProvidesDiscoveryFactory
   }
 
   /** Proxies {@link PresenterModule#provideDiscoveryPresenter()}. */
-  public static BaseDiscoveryContract.Presenter proxyProvidesDiscovery() {
+  public static BaseDiscoveryContract.Presenter proxyProvideDiscoveryPresenter() {
     return PresenterModule.provideDiscoveryPresenter();
   }
 }

@@ -8,13 +8,13 @@ import dating.ui.home.swipe.matched.MatchedContract;
 /**
  * Supplies the matched presenter, which needs no dependencies.
  */
-public final class PresenterModule_ProvidesMatchedDialogFactory
+public final class PresenterModule_ProvideMatchedPresenterFactory
     implements Factory<MatchedContract.Presenter> {
   /**
    * One shared instance, since the factory holds no state.
    */
-  private static final PresenterModule_ProvidesMatchedDialogFactory INSTANCE =
-      new PresenterModule_ProvidesMatchedDialogFactory();
+  private static final PresenterModule_ProvideMatchedPresenterFactory INSTANCE =
+      new PresenterModule_ProvideMatchedPresenterFactory();
 
   @Override
   public MatchedContract.Presenter get() {
@@ -29,7 +29,7 @@ public final class PresenterModule_ProvidesMatchedDialogFactory
   }
 
   /** Proxies {@link PresenterModule#provideMatchedPresenter()}. */
-  public static MatchedContract.Presenter proxyProvidesMatchedDialog() {
+  public static MatchedContract.Presenter proxyProvideMatchedPresenter() {
     return PresenterModule.provideMatchedPresenter();
   }
 }

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import dating.ui.home.myprofile.MyProfileContract;
 
-public final class PresenterModule_ProvidesMyProfileFactory
+public final class PresenterModule_ProvideMyProfilePresenterFactory
     implements Factory<MyProfileContract.Presenter> {
 
   /**
    * Stateless factory, shared through create().
    */
-  private static final PresenterModule_ProvidesMyProfileFactory INSTANCE =
-      new PresenterModule_ProvidesMyProfileFactory();
+  private static final PresenterModule_ProvideMyProfilePresenterFactory INSTANCE =
+      new PresenterModule_ProvideMyProfilePresenterFactory();
 
   @Override
   public MyProfileContract.Presenter get() {
@@ -28,7 +28,7 @@ public final class PresenterModule_ProvidesMyProfileFactory
   }
 
   /** Proxies {@link PresenterModule#provideMyProfilePresenter()}. */
-  public static MyProfileContract.Presenter proxyProvidesMyProfile() {
+  public static MyProfileContract.Presenter proxyProvideMyProfilePresenter() {
     return PresenterModule.provideMyProfilePresenter();
   }
 }

@@ -7,10 +7,10 @@ import dating.ui.home.discovery.hot.HotContract;
 
 import javax.inject.Provider;
 
-public final class PresenterModule_ProvidesHotFactory implements Factory<HotContract.Presenter> {
+public final class PresenterModule_ProvideHotPresenterFactory implements Factory<HotContract.Presenter> {
   private final Provider<HotContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesHotFactory(Provider<HotContract.Interactor> interactorProvider) {
+  public PresenterModule_ProvideHotPresenterFactory(Provider<HotContract.Interactor> interactorProvider) {
     // Skipped unless assertions are enabled, so it cannot be relied on to reject a null provider.
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
@@ -26,11 +26,11 @@ public final class PresenterModule_ProvidesHotFactory implements Factory<HotCont
 
   public static Factory<HotContract.Presenter> create(
       Provider<HotContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesHotFactory(interactorProvider);
+    return new PresenterModule_ProvideHotPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideHotPresenter(HotContract.Interactor)}. */
-  public static HotContract.Presenter proxyProvidesHot(HotContract.Interactor interactor) {
+  public static HotContract.Presenter proxyProvideHotPresenter(HotContract.Interactor interactor) {
     return PresenterModule.provideHotPresenter(interactor);
   }
 }

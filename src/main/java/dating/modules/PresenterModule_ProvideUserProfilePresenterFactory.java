@@ -7,13 +7,13 @@ import dating.ui.user.profile.UserProfileContract;
 
 import javax.inject.Provider;
 
-public final class PresenterModule_ProvidesUserProfileFactory
+public final class PresenterModule_ProvideUserProfilePresenterFactory
     implements Factory<UserProfileContract.Presenter> {
   private static final boolean assertionsDisabled;
 
   private final Provider<UserProfileContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesUserProfileFactory(
+  public PresenterModule_ProvideUserProfilePresenterFactory(
       Provider<UserProfileContract.Interactor> interactorProvider) {
     // Because the static block sets assertionsDisabled to true, this check never fires. A null
     // interactorProvider is stored and throws NullPointerException on the first get().
@@ -34,11 +34,11 @@ public final class PresenterModule_ProvidesUserProfileFactory
 
   public static Factory<UserProfileContract.Presenter> create(
       Provider<UserProfileContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesUserProfileFactory(interactorProvider);
+    return new PresenterModule_ProvideUserProfilePresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideUserProfilePresenter(UserProfileContract.Interactor)}. */
-  public static UserProfileContract.Presenter proxyProvidesUserProfile(
+  public static UserProfileContract.Presenter proxyProvideUserProfilePresenter(
       UserProfileContract.Interactor interactor) {
     // Unlike get(), does not reject a null result.
     return PresenterModule.provideUserProfilePresenter(interactor);

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import dating.ui.home.discovery.filter.FilterContract;
 
-public final class PresenterModule_ProvidesFilterFactory
+public final class PresenterModule_ProvideFilterPresenterFactory
     implements Factory<FilterContract.Presenter> {
 
   /**
    * The factory has no fields, so a single instance is shared.
    */
-  private static final PresenterModule_ProvidesFilterFactory INSTANCE =
-      new PresenterModule_ProvidesFilterFactory();
+  private static final PresenterModule_ProvideFilterPresenterFactory INSTANCE =
+      new PresenterModule_ProvideFilterPresenterFactory();
 
   @Override
   public FilterContract.Presenter get() {
@@ -28,7 +28,7 @@ public final class PresenterModule_ProvidesFilterFactory
   }
 
   /** Proxies {@link PresenterModule#provideFilterPresenter()}. */
-  public static FilterContract.Presenter proxyProvidesFilter() {
+  public static FilterContract.Presenter proxyProvideFilterPresenter() {
     return PresenterModule.provideFilterPresenter();
   }
 }

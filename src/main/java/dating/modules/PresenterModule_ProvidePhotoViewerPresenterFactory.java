@@ -7,13 +7,13 @@ import dating.ui.photo.viewer.PhotoViewerContract;
 
 import javax.inject.Provider;
 
-public final class PresenterModule_ProvidesPhotoSlideFactory
+public final class PresenterModule_ProvidePhotoViewerPresenterFactory
     implements Factory<PhotoViewerContract.Presenter> {
   private static final boolean assertionsDisabled;
 
   private final Provider<PhotoViewerContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesPhotoSlideFactory(
+  public PresenterModule_ProvidePhotoViewerPresenterFactory(
       Provider<PhotoViewerContract.Interactor> interactorProvider) {
     // Since assertionsDisabled is always true, this check never fires. A null provider is accepted
     // here and throws NullPointerException only when get() first uses it.
@@ -34,11 +34,11 @@ public final class PresenterModule_ProvidesPhotoSlideFactory
 
   public static Factory<PhotoViewerContract.Presenter> create(
       Provider<PhotoViewerContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesPhotoSlideFactory(interactorProvider);
+    return new PresenterModule_ProvidePhotoViewerPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#providePhotoViewerPresenter(PhotoViewerContract.Interactor)}. */
-  public static PhotoViewerContract.Presenter proxyProvidesPhotoSlide(
+  public static PhotoViewerContract.Presenter proxyProvidePhotoViewerPresenter(
       PhotoViewerContract.Interactor interactor) {
     // Unlike get(), passes a null result straight through.
     return PresenterModule.providePhotoViewerPresenter(interactor);

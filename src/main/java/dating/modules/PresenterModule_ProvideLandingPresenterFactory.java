@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Supplies the landing presenter from a sign-in interactor, the type
  * PresenterModule.provideLandingPresenter asks for.
  */
-public final class PresenterModule_ProvidesLandingFactory
+public final class PresenterModule_ProvideLandingPresenterFactory
     implements Factory<BaseLandingContract.Presenter> {
   private final Provider<BaseSignInContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesLandingFactory(
+  public PresenterModule_ProvideLandingPresenterFactory(
       Provider<BaseSignInContract.Interactor> interactorProvider) {
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
@@ -33,11 +33,11 @@ public final class PresenterModule_ProvidesLandingFactory
 
   public static Factory<BaseLandingContract.Presenter> create(
       Provider<BaseSignInContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesLandingFactory(interactorProvider);
+    return new PresenterModule_ProvideLandingPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideLandingPresenter(BaseSignInContract.Interactor)}. */
-  public static BaseLandingContract.Presenter proxyProvidesLanding(
+  public static BaseLandingContract.Presenter proxyProvideLandingPresenter(
       BaseSignInContract.Interactor interactor) {
     // This path has no null check.
     return PresenterModule.provideLandingPresenter(interactor);

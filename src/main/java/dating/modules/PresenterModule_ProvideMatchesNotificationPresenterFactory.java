@@ -10,11 +10,11 @@ import javax.inject.Provider;
 /**
  * Supplies the matches-notification presenter, resolving the interactor lazily on each get().
  */
-public final class PresenterModule_ProvidesMatchesNotificationFactory
+public final class PresenterModule_ProvideMatchesNotificationPresenterFactory
     implements Factory<MatchesNotificationContract.Presenter> {
   private final Provider<MatchesNotificationContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesMatchesNotificationFactory(
+  public PresenterModule_ProvideMatchesNotificationPresenterFactory(
       Provider<MatchesNotificationContract.Interactor> interactorProvider) {
     // Enforced only when the JVM runs with assertions enabled.
     assert interactorProvider != null;
@@ -32,14 +32,14 @@ public final class PresenterModule_ProvidesMatchesNotificationFactory
 
   public static Factory<MatchesNotificationContract.Presenter> create(
       Provider<MatchesNotificationContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesMatchesNotificationFactory(interactorProvider);
+    return new PresenterModule_ProvideMatchesNotificationPresenterFactory(interactorProvider);
   }
 
   /**
    * Proxies {@link PresenterModule#provideMatchesNotificationPresenter(
    * MatchesNotificationContract.Interactor)}.
    */
-  public static MatchesNotificationContract.Presenter proxyProvidesMatchesNotification(
+  public static MatchesNotificationContract.Presenter proxyProvideMatchesNotificationPresenter(
       MatchesNotificationContract.Interactor interactor) {
     return PresenterModule.provideMatchesNotificationPresenter(interactor);
   }

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import dating.ui.home.myprofile.activities.MyActivitiesContract;
 
-public final class PresenterModule_ProvidesMyActivitiesFactory
+public final class PresenterModule_ProvideMyActivitiesPresenterFactory
     implements Factory<MyActivitiesContract.Presenter> {
 
   /**
    * The factory has no fields, so create() always hands out this same instance.
    */
-  private static final PresenterModule_ProvidesMyActivitiesFactory INSTANCE =
-      new PresenterModule_ProvidesMyActivitiesFactory();
+  private static final PresenterModule_ProvideMyActivitiesPresenterFactory INSTANCE =
+      new PresenterModule_ProvideMyActivitiesPresenterFactory();
 
   @Override
   public MyActivitiesContract.Presenter get() {
@@ -27,7 +27,7 @@ public final class PresenterModule_ProvidesMyActivitiesFactory
   }
 
   /** Proxies {@link PresenterModule#provideMyActivitiesPresenter()}. */
-  public static MyActivitiesContract.Presenter proxyProvidesMyActivities() {
+  public static MyActivitiesContract.Presenter proxyProvideMyActivitiesPresenter() {
     return PresenterModule.provideMyActivitiesPresenter();
   }
 }

@@ -7,13 +7,13 @@ import dating.ui.home.myprofile.settings.SettingsContract;
 
 import javax.inject.Provider;
 
-public final class PresenterModule_ProvidesSettingsFactory
+public final class PresenterModule_ProvideSettingsPresenterFactory
     implements Factory<SettingsContract.Presenter> {
   private static final boolean assertionsDisabled;
 
   private final Provider<SettingsContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesSettingsFactory(
+  public PresenterModule_ProvideSettingsPresenterFactory(
       Provider<SettingsContract.Interactor> interactorProvider) {
     // With assertionsDisabled always true, this is skipped. A null provider is accepted and fails
     // only when get() dereferences it.
@@ -34,11 +34,11 @@ public final class PresenterModule_ProvidesSettingsFactory
 
   public static Factory<SettingsContract.Presenter> create(
       Provider<SettingsContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesSettingsFactory(interactorProvider);
+    return new PresenterModule_ProvideSettingsPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideSettingsPresenter(SettingsContract.Interactor)}. */
-  public static SettingsContract.Presenter proxyProvidesSettings(
+  public static SettingsContract.Presenter proxyProvideSettingsPresenter(
       SettingsContract.Interactor interactor) {
     // Skips the null check that get() applies.
     return PresenterModule.provideSettingsPresenter(interactor);

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Supplies a tab presenter. The module leaves this binding unscoped, so each get() yields a
  * distinct one.
  */
-public final class PresenterModule_ProvidesMyActivitiesTabFactory
+public final class PresenterModule_ProvideMyActivitiesTabPresenterFactory
     implements Factory<MyActivitiesTabContract.Presenter> {
   private final Provider<MyActivitiesTabContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesMyActivitiesTabFactory(
+  public PresenterModule_ProvideMyActivitiesTabPresenterFactory(
       Provider<MyActivitiesTabContract.Interactor> interactorProvider) {
     // Checked only with assertions enabled.
     assert interactorProvider != null;
@@ -31,13 +31,13 @@ public final class PresenterModule_ProvidesMyActivitiesTabFactory
 
   public static Factory<MyActivitiesTabContract.Presenter> create(
       Provider<MyActivitiesTabContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesMyActivitiesTabFactory(interactorProvider);
+    return new PresenterModule_ProvideMyActivitiesTabPresenterFactory(interactorProvider);
   }
 
   /**
    * Proxies {@link PresenterModule#provideMyActivitiesTabPresenter(MyActivitiesTabContract.Interactor)}.
    */
-  public static MyActivitiesTabContract.Presenter proxyProvidesMyActivitiesTab(
+  public static MyActivitiesTabContract.Presenter proxyProvideMyActivitiesTabPresenter(
       MyActivitiesTabContract.Interactor interactor) {
     // Skips the null check in get().
     return PresenterModule.provideMyActivitiesTabPresenter(interactor);

@@ -7,13 +7,13 @@ import dating.ui.user.info.UserInfoContract;
 
 import javax.inject.Provider;
 
-public final class PresenterModule_ProvidesUserInfoFactory
+public final class PresenterModule_ProvideUserInfoPresenterFactory
     implements Factory<UserInfoContract.Presenter> {
   private static final boolean assertionsDisabled;
 
   private final Provider<UserInfoContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesUserInfoFactory(
+  public PresenterModule_ProvideUserInfoPresenterFactory(
       Provider<UserInfoContract.Interactor> interactorProvider) {
     // assertionsDisabled is always true, so the null check is dead. A null provider only fails,
     // with a NullPointerException, once get() uses it.
@@ -34,11 +34,11 @@ public final class PresenterModule_ProvidesUserInfoFactory
 
   public static Factory<UserInfoContract.Presenter> create(
       Provider<UserInfoContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesUserInfoFactory(interactorProvider);
+    return new PresenterModule_ProvideUserInfoPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideUserInfoPresenter(UserInfoContract.Interactor)}. */
-  public static UserInfoContract.Presenter proxyProvidesUserInfo(
+  public static UserInfoContract.Presenter proxyProvideUserInfoPresenter(
       UserInfoContract.Interactor interactor) {
     // Lacks get()'s null check, so null passes through.
     return PresenterModule.provideUserInfoPresenter(interactor);

@@ -7,12 +7,12 @@ import dating.ui.home.discovery.nearby.NearbyContract;
 
 import javax.inject.Provider;
 
-public final class PresenterModule_ProvidesNearbyFactory implements Factory<NearbyContract.Presenter> {
+public final class PresenterModule_ProvideNearbyPresenterFactory implements Factory<NearbyContract.Presenter> {
   private static final boolean assertionsDisabled;
 
   private final Provider<NearbyContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesNearbyFactory(
+  public PresenterModule_ProvideNearbyPresenterFactory(
       Provider<NearbyContract.Interactor> interactorProvider) {
     // assertionsDisabled is always true, so this check never runs. A null provider gets stored and
     // only fails with a NullPointerException on the first get().
@@ -33,11 +33,11 @@ public final class PresenterModule_ProvidesNearbyFactory implements Factory<Near
 
   public static Factory<NearbyContract.Presenter> create(
       Provider<NearbyContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesNearbyFactory(interactorProvider);
+    return new PresenterModule_ProvideNearbyPresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideNearbyPresenter(NearbyContract.Interactor)}. */
-  public static NearbyContract.Presenter proxyProvidesNearby(NearbyContract.Interactor interactor) {
+  public static NearbyContract.Presenter proxyProvideNearbyPresenter(NearbyContract.Interactor interactor) {
     // Has no null check, unlike get(), so a null result reaches the caller.
     return PresenterModule.provideNearbyPresenter(interactor);
   }
