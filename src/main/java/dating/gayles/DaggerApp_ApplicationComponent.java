@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import dating.gayles.modules.InteractorModule;
 import dating.gayles.modules.PresenterModule;
-import dating.gayles.modules.PresenterModule_ProvidesEditProfileFactory;
+import dating.gayles.modules.PresenterModule_ProvideEditProfilePresenterFactory;
 import dating.gayles.ui.home.myprofile.editprofile.EditProfileActivity;
 import dating.gayles.ui.home.myprofile.editprofile.EditProfileActivity_MembersInjector;
 import dating.gayles.ui.home.myprofile.editprofile.EditProfileContract;
@@ -135,9 +135,9 @@ import javax.inject.Provider;
 
 /**
  * Wires each screen's presenter, and the interactor behind it, into the activity, fragment or
- * dialog that asks for it. A digit suffix on a providesX field only tells apart providers that
+ * dialog that asks for it. A digit suffix on a provider field only tells apart providers that
  * share a factory method name. Check the declared type to tell an interactor from a presenter. For
- * example, providesSwipingProvider3 is a second swiping presenter, not an interactor.
+ * example, provideSwipePresenterProvider2 is a second swiping presenter, not an interactor.
  */
 public final class DaggerApp_ApplicationComponent implements App.ApplicationComponent {
   /**
@@ -145,7 +145,7 @@ public final class DaggerApp_ApplicationComponent implements App.ApplicationComp
    */
   private static final boolean $assertionsOff = true;
   
-  private Provider<SwipeContract.Presenter> providesSwipingProvider3;
+  private Provider<SwipeContract.Presenter> provideSwipePresenterProvider2;
   
   private Provider<BaseDatingHomeContract.Presenter> provideMainPresenterProvider;
   
@@ -271,7 +271,7 @@ public final class DaggerApp_ApplicationComponent implements App.ApplicationComp
   
   private MembersInjector<SwipeFragment> swipeFragmentMembersInjector;
   
-  private Provider<EditProfileContract.Presenter> providesEditProfileProvider2;
+  private Provider<EditProfileContract.Presenter> provideEditProfilePresenterProvider;
   
   private Provider<BaseEditProfileContract.Interactor> providesEditProfileProvider;
   
@@ -383,15 +383,15 @@ public final class DaggerApp_ApplicationComponent implements App.ApplicationComp
     // Fully qualified because the imported dating.modules factory has the same simple name. This
     // presenter and provideSwipePresenterProvider both wrap the one memoized swiping interactor.
     // State held in that interactor is seen through both presenters.
-    this.providesSwipingProvider3 = DoubleCheck.provider(dating.gayles.modules.PresenterModule_ProvidesSwipingFactory.create(this.providesSwipingProvider));
+    this.provideSwipePresenterProvider2 = DoubleCheck.provider(dating.gayles.modules.PresenterModule_ProvideSwipePresenterFactory.create(this.providesSwipingProvider));
     // SwipeFragment receives two presenters. One is the shared base swiping presenter, also given
     // to every BaseSwipeFragment. The other is the separate one built just above.
-    this.swipeFragmentMembersInjector = SwipeFragment_MembersInjector.create(this.provideSwipePresenterProvider, this.providesSwipingProvider3);
+    this.swipeFragmentMembersInjector = SwipeFragment_MembersInjector.create(this.provideSwipePresenterProvider, this.provideSwipePresenterProvider2);
     this.providesEditProfileProvider = DoubleCheck.provider(InteractorModule_ProvidesEditProfileFactory.create());
-    this.providesEditProfileProvider2 = DoubleCheck.provider(PresenterModule_ProvidesEditProfileFactory.create(this.providesEditProfileProvider));
+    this.provideEditProfilePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideEditProfilePresenterFactory.create(this.providesEditProfileProvider));
     // Last step. Every injector read by an inject method is assigned by now, so no inject call can
     // see a null field.
-    this.editProfileActivityMembersInjector = EditProfileActivity_MembersInjector.create(this.providesEditProfileProvider2);
+    this.editProfileActivityMembersInjector = EditProfileActivity_MembersInjector.create(this.provideEditProfilePresenterProvider);
   }
   
   public void inject(BaseDatingHomeActivity activity) {

@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Calls PresenterModule.provideEditProfilePresenter on every get() and caches nothing, so
  * singleton sharing must come from scoping around this factory.
  */
-public final class PresenterModule_ProvidesEditProfileFactory implements Factory<EditProfileContract.Presenter> {
+public final class PresenterModule_ProvideEditProfilePresenterFactory implements Factory<EditProfileContract.Presenter> {
   private final Provider<BaseEditProfileContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesEditProfileFactory(Provider<BaseEditProfileContract.Interactor> interactorProvider) {
+  public PresenterModule_ProvideEditProfilePresenterFactory(Provider<BaseEditProfileContract.Interactor> interactorProvider) {
     // Checked only when assertions are enabled; otherwise a null provider shows up later as an
     // exception in get().
     assert interactorProvider != null;
@@ -32,11 +32,11 @@ public final class PresenterModule_ProvidesEditProfileFactory implements Factory
   }
 
   public static Factory<EditProfileContract.Presenter> create(Provider<BaseEditProfileContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesEditProfileFactory(interactorProvider);
+    return new PresenterModule_ProvideEditProfilePresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideEditProfilePresenter(BaseEditProfileContract.Interactor)}. */
-  public static EditProfileContract.Presenter proxyProvidesEditProfile(BaseEditProfileContract.Interactor interactor) {
+  public static EditProfileContract.Presenter proxyProvideEditProfilePresenter(BaseEditProfileContract.Interactor interactor) {
     return PresenterModule.provideEditProfilePresenter(interactor);
   }
 }

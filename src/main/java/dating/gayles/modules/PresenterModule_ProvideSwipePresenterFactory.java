@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Builds a new SwipePresenter on each get(); any one-per-component sharing comes only from scoping
  * outside this factory.
  */
-public final class PresenterModule_ProvidesSwipingFactory implements Factory<SwipeContract.Presenter> {
+public final class PresenterModule_ProvideSwipePresenterFactory implements Factory<SwipeContract.Presenter> {
   private final Provider<BaseSwipeContract.Interactor> interactorProvider;
 
-  public PresenterModule_ProvidesSwipingFactory(Provider<BaseSwipeContract.Interactor> interactorProvider) {
+  public PresenterModule_ProvideSwipePresenterFactory(Provider<BaseSwipeContract.Interactor> interactorProvider) {
     // Runs only with assertions on; without them a null provider fails at the first get().
     assert interactorProvider != null;
     this.interactorProvider = interactorProvider;
@@ -30,11 +30,11 @@ public final class PresenterModule_ProvidesSwipingFactory implements Factory<Swi
   }
 
   public static Factory<SwipeContract.Presenter> create(Provider<BaseSwipeContract.Interactor> interactorProvider) {
-    return new PresenterModule_ProvidesSwipingFactory(interactorProvider);
+    return new PresenterModule_ProvideSwipePresenterFactory(interactorProvider);
   }
 
   /** Proxies {@link PresenterModule#provideSwipePresenter(BaseSwipeContract.Interactor)}. */
-  public static SwipeContract.Presenter proxyProvidesSwiping(BaseSwipeContract.Interactor interactor) {
+  public static SwipeContract.Presenter proxyProvideSwipePresenter(BaseSwipeContract.Interactor interactor) {
     return PresenterModule.provideSwipePresenter(interactor);
   }
 }
