@@ -24,6 +24,7 @@ import io.calranex.base.enums.MatchStatus;
 import io.calranex.base.helpers.BaseAnalyticsHelper;
 import io.calranex.base.helpers.BaseAnalyticsHelper_;
 import io.calranex.base.services.GPSTracker;
+import io.calranex.base.services.api.ApiErrorUtils;
 import io.calranex.base.services.api.components.ErrorResponse;
 import io.calranex.base.services.api.components.OnAPIListener;
 import io.calranex.base.ui.base.BaseFragmentPresenter;
@@ -69,9 +70,9 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
         this.view = view;
         this.cardDragging = false;
         this.swipeUsers = new ArrayList<>();
-        // The list starts with a type 0 card so the view has content before data arrives. A later
-        // showActionCard(0) then returns early because that card is already shown.
-        this.swipeUsers.add(new SwipeUser(0));
+        // The list starts with a TYPE_LOADING card so the view has content before data arrives. A later
+        // showActionCard(TYPE_LOADING) then returns early because that card is already shown.
+        this.swipeUsers.add(new SwipeUser(SwipeAdapter.TYPE_LOADING));
         this.view.initUI(swipeUsers);
         loadData();
     }
@@ -99,11 +100,11 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
         // isRevertUser set.
         switch (requestCode) {
             //Location Setting Request
-            case 105:
+            case BaseSwipeContract.View.REQUEST_CODE_LOCATION_SETTING:
                 handleLocationSettingResult();
                 break;
-            case 104:
-            case 106:
+            case BaseSwipeContract.View.REQUEST_CODE_STORE:
+            case PaymentRequestContract.View.REQUEST_CODE_PREMIUM:
                 if (resultCode == Activity.RESULT_OK) {
                     if (isRevertUser) {
                         reverseUser(selectedUser);
@@ -138,7 +139,7 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
     @Override
     public void updateUserLocation() {
         boolean isConnected = Connectivity.isConnected(context);
-        // Offline skips the location update. Loading then shows the type 4 card without a request.
+        // Offline skips the location update. Loading then shows the TYPE_NO_INTERNET card without a request.
         if (!isConnected) {
             getListSwipingUsers(true);
             return;
@@ -163,15 +164,15 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
     private void executeGetSwipingUsers(boolean isRefresh, Filter filter) {
         boolean isDisconnected = !Connectivity.isConnected(context);
         if (isDisconnected) {
-            showActionCard(4);
+            showActionCard(SwipeAdapter.TYPE_NO_INTERNET);
             return;
         }
 
-        // Only a refresh replaces the stack with the type 0 card and loads the first page. Paging
+        // Only a refresh replaces the stack with the TYPE_LOADING card and loads the first page. Paging
         // keeps the cards already shown.
         if (isRefresh) {
             nextLink = null;
-            showActionCard(0);
+            showActionCard(SwipeAdapter.TYPE_LOADING);
         }
 
         interactor.getSwipingUsers(filter, nextLink, new OnAPIListener<ParentDTO<User>>() {
@@ -188,17 +189,17 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
                 // A 401 refreshes the token and shows no card.
                 if (statusCode == 401) {//token is expired
                     executeRefreshToken();
-                } else if (errorResponse.getCode() == 26) {
-                    showActionCard(1);
+                } else if (errorResponse.getCode() == ApiErrorUtils.PERMISSION_REQUIRED) {
+                    showActionCard(SwipeAdapter.TYPE_REQUEST_LOCATION);
                 } else {
-                    showActionCard(5);
+                    showActionCard(SwipeAdapter.TYPE_ERROR);
                 }
             }
 
             @Override
             public void onServerFailure() {
                 nextLink = null;
-                showActionCard(5);
+                showActionCard(SwipeAdapter.TYPE_ERROR);
             }
         });
     }
@@ -211,16 +212,17 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
         }
         // true is passed only for a left swipe.
         view.updateReverseButtonState(selectedSwipeDirection == SwipeDirection.LEFT, swipeUsers);
+        final User swipedUser = selectedUser;
+        final SwipeDirection swipeDirection = selectedSwipeDirection;
         OnAPIListener<User> listener = new OnAPIListener<User>() {
             @Override
             public void onSuccess(User result) {
                 if (result.getMatchStatus() == MatchStatus.MATCHED) {
-                    view.showMatchedDialog(selectedUser);
+                    view.showMatchedDialog(swipedUser);
                     AnalyticsHelper.getInstance().trackGetMatch();
                 }
-                // selectedUser and selectedSwipeDirection are read when the response arrives, not
-                // when the request was sent.
-                switch (selectedSwipeDirection) {
+                // The user and direction are those captured when the request was sent.
+                switch (swipeDirection) {
                     case LEFT:
                         AnalyticsHelper.getInstance().trackIgnoreUser(AnalyticsHelper.LikeUserLocation.SWIPE_VIEW);
                         break;
@@ -237,17 +239,17 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
             public void onFailure(int statusCode, ErrorResponse errorResponse) {
                 if (statusCode == 401) {//token is expired
                     executeRefreshToken();
-                } else if (errorResponse.getCode() == 17) {//not enough credit
-                    showNotEnoughCredits(selectedSwipeDirection);
+                } else if (errorResponse.getCode() == ApiErrorUtils.NOT_ENOUGH_CREDITS) {//not enough credit
+                    showNotEnoughCredits(swipeDirection);
                     view.swipeReverse(false);
-                } else if (errorResponse.getCode() == 28) {//like limit reached
+                } else if (errorResponse.getCode() == ApiErrorUtils.LIMIT_LIKE) {//like limit reached
                     // On a limit or credit error the card is put back in the stack, so the swipe
                     // can be retried after paying. Other codes are ignored.
-                    view.openPaymentRequestScreen(selectedUser, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.UNLIMITED_LIKE);
+                    view.openPaymentRequestScreen(swipedUser, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.UNLIMITED_LIKE);
                     view.swipeReverse(false);
                     view.updateReverseButtonState(true, swipeUsers);
-                } else if (errorResponse.getCode() == 29) {//super like limit reached
-                    view.openPaymentRequestScreen(selectedUser, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.MORE_SUPERLIKES);
+                } else if (errorResponse.getCode() == ApiErrorUtils.LIMIT_SUPER_LIKE) {//super like limit reached
+                    view.openPaymentRequestScreen(swipedUser, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.MORE_SUPERLIKES);
                     view.swipeReverse(false);
                     view.updateReverseButtonState(true, swipeUsers);
                 }
@@ -271,8 +273,8 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
     @Override
     public void onErrorCardAction(int type) {
         //update user filter
-        if (type == 3) {
-            // Any action card type other than 3 retries with a refresh.
+        if (type == SwipeAdapter.TYPE_EMPTY) {
+            // Any action card type other than TYPE_EMPTY retries with a refresh.
             view.showFilterDialog();
         } else { //retry loading users
             getListSwipingUsers(true);
@@ -374,6 +376,7 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
         // puts the card back.
         SwipeUser previousCard = getSwipeItem(topIndex - 1);
         if (previousCard != null && previousCard.getUser() != null) {
+            isRevertUser = false;
             selectedUser = previousCard.getUser();
             selectedSwipeDirection = direction;
             DialogHelper.showConfirmSwipeActions(context, true, direction,
@@ -382,7 +385,7 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
         }
 
         // Paging
-        if (topIndex == count - 5 && hasNextPage()) {
+        if (topIndex == count - PRELOAD_NUM && hasNextPage()) {
             getListSwipingUsers(false);
         } else if (topIndex == count) {
             updateDataList(null);
@@ -490,10 +493,10 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
             // Whether the top card is kept and replaced on refresh
             boolean isReplaceTopCard = false;
             SwipeUser currentCard = getSwipeItem(view.getTopCardIndex());
-            // A missing or type 2 top card is kept, and the view is told to replace it. Otherwise
-            // entry 0 is removed. On the first load, the initial type 0 card at top index 0 is
+            // A missing or TYPE_CONTENT top card is kept, and the view is told to replace it. Otherwise
+            // entry 0 is removed. On the first load, the initial TYPE_LOADING card at top index 0 is
             // dropped, leaving only users.
-            if (currentCard == null || currentCard.getType() == 2) {
+            if (currentCard == null || currentCard.getType() == SwipeAdapter.TYPE_CONTENT) {
                 isReplaceTopCard = true;
             } else {
                 swipeUsers.remove(0);
@@ -514,11 +517,13 @@ public class BaseSwipePresenter extends BaseFragmentPresenter implements CardSta
             view.refreshDataList(isReplaceTopCard);
             view.enableSwiping(true);
         } else {
-            // An empty page shows type 0 while a next link exists, otherwise type 3.
+            // An empty page shows TYPE_LOADING and requests the next page while a next link exists,
+            // otherwise TYPE_EMPTY.
             if (hasNextPage()) {
-                showActionCard(0);
+                showActionCard(SwipeAdapter.TYPE_LOADING);
+                getListSwipingUsers(false);
             } else {
-                showActionCard(3);
+                showActionCard(SwipeAdapter.TYPE_EMPTY);
             }
         }
     }

@@ -12,6 +12,7 @@ import io.calranex.base.dto.User;
 import io.calranex.base.enums.MatchStatus;
 import io.calranex.base.helpers.BaseAnalyticsHelper;
 import io.calranex.base.helpers.BaseAnalyticsHelper_;
+import io.calranex.base.services.api.ApiErrorUtils;
 import io.calranex.base.services.api.components.ErrorResponse;
 import io.calranex.base.services.api.components.OnAPIListener;
 import io.calranex.base.ui.store.payment.PaymentRequestContract;
@@ -62,7 +63,7 @@ public class UserProfilePresenter extends BaseUserProfilePresenter implements Us
 		super.handleActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			// Retry the like once the payment request screen has completed
-			if (requestCode == 104 || requestCode == 106) {
+			if (requestCode == UserProfileContract.View.REQUEST_CODE_STORE || requestCode == PaymentRequestContract.View.REQUEST_CODE_PREMIUM) {
 				// The retry passes true, so it spends credit.
 				executeLikeOrSuperLike(true);
 			}
@@ -78,9 +79,9 @@ public class UserProfilePresenter extends BaseUserProfilePresenter implements Us
 		// 0.25. When scrollRange is 0 the float division yields NaN or Infinity, and the range
 		// check below skips the update.
 		float percent = (float) (Math.abs((verticalOffset + scrollRange)) * 100) / scrollRange;
-		// The endpoints 0 and 100 are excluded, so nothing is updated when the bar is fully shown
+		// The endpoints 0 and 100 are included, so the bar is also updated when fully shown
 		// or fully collapsed.
-		if (percent < 100 && percent > 0) {
+		if (percent <= 100 && percent >= 0) {
 			float alpha = 0;
 			if (percent < 0.01f)
 				alpha = 0;
@@ -117,6 +118,7 @@ public class UserProfilePresenter extends BaseUserProfilePresenter implements Us
 		if(!Connectivity.isConnected(context)){
 			return;
 		}
+		final boolean isSuperLike = superLike;
 		OnAPIListener<User> listener = new OnAPIListener<User>() {
 			@Override
 			public void onSuccess(User result) {
@@ -130,9 +132,9 @@ public class UserProfilePresenter extends BaseUserProfilePresenter implements Us
 					view.showMatchedDialog(user);
 					AnalyticsHelper.getInstance().trackGetMatch();
 				}
-				// superLike is read when the response arrives, so a click of the other kind in
-				// between changes which event is tracked.
-				if (superLike) {
+				// The kind is captured when the request is sent, so a click of the other kind in
+				// between does not change which event is tracked.
+				if (isSuperLike) {
 					AnalyticsHelper.getInstance().trackSuperLikeUser(AnalyticsHelper.LikeUserLocation.PROFILE_VIEW);
 				} else {
 					AnalyticsHelper.getInstance().trackLikeUser(AnalyticsHelper.LikeUserLocation.PROFILE_VIEW);
@@ -144,11 +146,11 @@ public class UserProfilePresenter extends BaseUserProfilePresenter implements Us
 				// 17: not enough credits, 28: likes quota reached, 29: super likes quota reached
 				if (statusCode == 401) {
 					executeRefreshToken();
-				} else if (errorResponse.getCode() == 17){
-					showNotEnoughCredits(superLike);
-				} else if (errorResponse.getCode() == 28){
+				} else if (errorResponse.getCode() == ApiErrorUtils.NOT_ENOUGH_CREDITS){
+					showNotEnoughCredits(isSuperLike);
+				} else if (errorResponse.getCode() == ApiErrorUtils.LIMIT_LIKE){
 					view.openPaymentRequestScreen(user, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.UNLIMITED_LIKE);
-				} else if (errorResponse.getCode() == 29){
+				} else if (errorResponse.getCode() == ApiErrorUtils.LIMIT_SUPER_LIKE){
 					view.openPaymentRequestScreen(user, errorResponse.getExpirationDate(), BaseAnalyticsHelper_.SubscriptionPurpose.MORE_SUPERLIKES);
 				}
 			}

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tmtron.greenannotations.EventBusGreenRobot;
 
@@ -16,7 +17,6 @@ import dating.ui.welcome.firstupdate.section.ProfileBasicFragment_;
 import dating.ui.welcome.firstupdate.section.ProfileListSectionFragment;
 import dating.ui.welcome.firstupdate.section.ProfileUpdatedFragment_;
 import dating.ui.welcome.firstupdate.section.SectionFormActionListener;
-import dating.ui.welcome.firstupdate.section.SectionFormActionListener$$CC;
 
 import io.calranex.base.AppConfig;
 import io.calranex.base.BaseUINavigator;
@@ -197,6 +197,22 @@ public class FirstProfileUpdateActivity extends BaseActivity implements FirstPro
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the pager reuses fragments restored by the FragmentManager, so the
+            // list is pointed at the instances actually shown.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (fragment != fragments.get(position)) {
+                if (fragment instanceof ProfileBasicFragment_) {
+                    ((ProfileBasicFragment_) fragment).setListener(FirstProfileUpdateActivity.this);
+                } else if (fragment instanceof ProfileListSectionFragment) {
+                    ((ProfileListSectionFragment) fragment).setListener(FirstProfileUpdateActivity.this);
+                }
+                fragments.set(position, fragment);
+            }
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return fragments.size();
         }
@@ -260,6 +276,6 @@ public class FirstProfileUpdateActivity extends BaseActivity implements FirstPro
 
     @Override
     public void onFormSelectingStateChanged(boolean selecting) {
-        SectionFormActionListener$$CC.onFormSelectingStateChanged(this, selecting);
+        SectionFormActionListener.super.onFormSelectingStateChanged(selecting);
     }
 }

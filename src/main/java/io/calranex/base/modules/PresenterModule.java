@@ -6,7 +6,7 @@ import io.calranex.base.ui.base.photo.PhotoPickerContract;
 import io.calranex.base.ui.base.photo.PhotoPickerPresenter;
 import io.calranex.base.ui.base.photo.edit.EditPhotoContract;
 import io.calranex.base.ui.base.photo.edit.EditPhotoPresenter;
-import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersContact;
+import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersContract;
 import io.calranex.base.ui.home.myprofile.settings.blockedusers.BlockedUsersPresenter;
 import io.calranex.base.ui.home.myprofile.settings.pushsettings.PushSettingsContract;
 import io.calranex.base.ui.home.myprofile.settings.pushsettings.PushSettingsPresenter;
@@ -24,7 +24,7 @@ import io.calranex.base.ui.store.history.HistoryCreditsContract;
 import io.calranex.base.ui.store.history.HistoryCreditsPresenter;
 import io.calranex.base.ui.store.payment.PaymentRequestContract;
 import io.calranex.base.ui.store.payment.PaymentRequestPresenter;
-import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionContact;
+import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionContract;
 import io.calranex.base.ui.store.premium.BasePurchaseSubscriptionPresenter;
 import io.calranex.base.ui.store.premium.success.PurchaseSuccessContract;
 import io.calranex.base.ui.store.premium.success.PurchaseSuccessPresenter;
@@ -45,7 +45,7 @@ public class PresenterModule {
 
     @Provides
     @Singleton
-    static BlockedUsersContact.Presenter provideBlockedUsersPresenter(BlockedUsersContact.Interactor interactor) {
+    static BlockedUsersContract.Presenter provideBlockedUsersPresenter(BlockedUsersContract.Interactor interactor) {
         return new BlockedUsersPresenter(interactor);
     }
 
@@ -120,7 +120,7 @@ public class PresenterModule {
      */
     @Provides
     @Singleton
-    static BasePurchaseSubscriptionContact.Presenter providePurchaseSubscriptionPresenter(BaseIABContract.Interactor interactor) {
+    static BasePurchaseSubscriptionContract.Presenter providePurchaseSubscriptionPresenter(BaseIABContract.Interactor interactor) {
         return new BasePurchaseSubscriptionPresenter(interactor);
     }
 

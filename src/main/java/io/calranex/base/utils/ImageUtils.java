@@ -68,16 +68,16 @@ public class ImageUtils {
         ExifInterface exif = null;
         try {
             exif = new ExifInterface(filePath);
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             Log.d("EXIF", "Exif: " + orientation);
             Matrix matrix = new Matrix();
             // EXIF orientations 6, 3 and 8 are the rotated cases. Any other value, including the
             // mirrored ones, gets no rotation.
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
             }
             // Any failure, including a missing or unreadable EXIF block, returns the input bitmap
@@ -93,26 +93,34 @@ public class ImageUtils {
     public static String storeImage(Context ct, Bitmap image, String extension) {
         File pictureFile = AppUtils.getAppPublicDirMedia(ct, true);
 
-        // The name is random in 0..99999, so an existing file with the same name is replaced.
+        // The name is random in 0..99999; a name already in use is drawn again.
         // Output is JPEG at quality 90.
         String fileName = "Image" + new Random().nextInt(100000) + extension;
         File file = new File(pictureFile, fileName);
+        while (file.exists()) {
+            fileName = "Image" + new Random().nextInt(100000) + extension;
+            file = new File(pictureFile, fileName);
+        }
 
         if (file.exists()) {
             file.delete();
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
-            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            boolean saved = image.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            if (!saved) {
+                return null;
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
-        // The path is returned even when writing failed.
-        return file.getPath().toString();
+        // Null is returned when writing failed.
+        return file.getPath();
     }
 
     public static File getOutputMediaFile(Context ct, int type) {

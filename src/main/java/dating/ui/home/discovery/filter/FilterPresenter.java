@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
 import dating.helpers.AnalyticsHelper;
+import dating.ui.welcome.firstupdate.section.ProfileListSectionFragment;
 
 import io.calranex.base.data.AppFilterHelper;
 import io.calranex.base.data.AppUserHelper;
@@ -15,6 +16,7 @@ import io.calranex.base.dto.Filter;
 import io.calranex.base.enums.Gender;
 import io.calranex.base.services.GPSTracker;
 import io.calranex.base.ui.base.BaseFragmentPresenter;
+import io.calranex.base.ui.store.payment.PaymentRequestContract;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,12 +48,12 @@ public class FilterPresenter extends BaseFragmentPresenter implements OnRangeSee
         // Only 106 (the purchase the premium dialog starts) and 113 are handled here. Every other
         // code goes to handleFilterUpdateResult, which ignores codes it does not know.
         switch (requestCode) {
-            case 106:
+            case PaymentRequestContract.View.REQUEST_CODE_PREMIUM:
                 if (resultCode == Activity.RESULT_OK) {
                     view.openSearchLocationScreen(filter);
                 }
                 break;
-            case 113:
+            case FilterContract.View.REQUEST_CODE_SEARCH_LOCATION:
                 if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("arg_filter")) {
                     Filter receivedFilter = data.getParcelableExtra("arg_filter");
                     // Compare before copy(), because copy overwrites the coordinates. Nothing here
@@ -136,12 +138,12 @@ public class FilterPresenter extends BaseFragmentPresenter implements OnRangeSee
 
     @Override
     public void onSexRoleClicked() {
-        view.showSectionSelectScreen(filter, 1);
+        view.showSectionSelectScreen(filter, ProfileListSectionFragment.SEX_ROLE);
     }
 
     @Override
     public void onEthnicityClicked() {
-        view.showSectionSelectScreen(filter, 2);
+        view.showSectionSelectScreen(filter, ProfileListSectionFragment.ETHNICITY);
     }
 
     @Override
@@ -172,12 +174,12 @@ public class FilterPresenter extends BaseFragmentPresenter implements OnRangeSee
         // onSexRoleClicked and onEthnicityClicked pass. Other codes change nothing and notify no
         // one.
         switch (requestCode) {
-            case 1:
+            case ProfileListSectionFragment.SEX_ROLE:
                 filter.setSexRoles(updateFilter.getSexRoles());
                 notifyChangeFilter();
                 break;
 
-            case 2:
+            case ProfileListSectionFragment.ETHNICITY:
                 filter.setEthnicities(updateFilter.getEthnicities());
                 notifyChangeFilter();
                 break;

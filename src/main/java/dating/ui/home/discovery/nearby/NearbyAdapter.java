@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import dating.R;
 
+import io.calranex.base.BR;
 import io.calranex.base.dto.User;
 import io.calranex.base.ui.home.discovery.base.BaseDiscoveryTabAdapter;
 
@@ -32,9 +33,9 @@ public class NearbyAdapter extends BaseDiscoveryTabAdapter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        // Type 1 is the load-more row; any other type inflates the normal nearby item.
+        // TYPE_LOAD_MORE is the load-more row; any other type inflates the normal nearby item.
         switch (viewType) {
-            case 1:
+            case TYPE_LOAD_MORE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false);
                 break;
             default:
@@ -48,9 +49,9 @@ public class NearbyAdapter extends BaseDiscoveryTabAdapter {
     public void onBindViewHolder(ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         // Only normal items get the image width; the load-more row keeps its own layout size.
-        if (viewType == 0) {
+        if (viewType == TYPE_CONTENT) {
             // 40 is the generated binding id of the item width variable
-            holder.getBinding().setVariable(40, widthImage);
+            holder.getBinding().setVariable(BR.widthAvatar, widthImage);
         }
         super.onBindViewHolder(holder, position);
     }
@@ -63,7 +64,7 @@ public class NearbyAdapter extends BaseDiscoveryTabAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return getItem(position).isLoading() ? 1 : 0;
+        return getItem(position).isLoading() ? TYPE_LOAD_MORE : TYPE_CONTENT;
     }
 
     @Override

@@ -34,10 +34,10 @@ import org.greenrobot.eventbus.ThreadMode;
 @EFragment(R.layout.fragment_notification_tab)
 public class LikesNotificationFragment
         extends BaseDatingNotificationTabFragment
-        implements LikesNotificationContact.View {
+        implements LikesNotificationContract.View {
 
     @Inject
-    LikesNotificationContact.Presenter likesPresenter;
+    LikesNotificationContract.Presenter likesPresenter;
 
     @Override
     public void afterInject() {
@@ -57,7 +57,7 @@ public class LikesNotificationFragment
     @Override
     public void initUI(List<NotificationItem> items) {
         boolean isPremium = AppUserHelper.getInstance().getUser(context).isPremium();
-        adapter = new VisitorsNotificationAdapter(items, isPremium, 0,
+        adapter = new VisitorsNotificationAdapter(items, isPremium, NotificationItem.TYPE_LIKE,
                 (VisitorsNotificationContract.ActionListener) likesPresenter);
         super.initUI();
     }

@@ -12,6 +12,7 @@ import io.calranex.base.dto.ParentDTO;
 import io.calranex.base.dto.notification.NotificationItem;
 import io.calranex.base.helpers.BaseAnalyticsHelper;
 import io.calranex.base.helpers.BaseAnalyticsHelper_;
+import io.calranex.base.services.api.ApiErrorUtils;
 import io.calranex.base.services.api.components.ErrorResponse;
 import io.calranex.base.services.api.components.OnAPIListener;
 import io.calranex.base.ui.base.BaseFragmentPresenter;
@@ -30,9 +31,9 @@ import java.util.List;
  * that list in place and then asks the view to refresh.
  */
 public class LikesNotificationPresenter extends BaseFragmentPresenter
-        implements LikesNotificationContact.Presenter, VisitorsNotificationContract.ActionListener, PaymentRequestContract.ActionDialog {
-    private LikesNotificationContact.View view;
-    private LikesNotificationContact.Interactor interactor;
+        implements LikesNotificationContract.Presenter, VisitorsNotificationContract.ActionListener, PaymentRequestContract.ActionDialog {
+    private LikesNotificationContract.View view;
+    private LikesNotificationContract.Interactor interactor;
 
     /**
      * This same instance is passed to the view in initUI. It is only cleared and refilled, never
@@ -52,13 +53,13 @@ public class LikesNotificationPresenter extends BaseFragmentPresenter
 
     private NotificationItem selectedNotificationItem;
 
-    public LikesNotificationPresenter(LikesNotificationContact.Interactor interactor) {
+    public LikesNotificationPresenter(LikesNotificationContract.Interactor interactor) {
         this.interactor = interactor;
     }
 
     @Override
     public void onCreate(@NonNull BaseNotificationTabContract.View view, @NonNull Context context) {
-        this.view = (LikesNotificationContact.View) view;
+        this.view = (LikesNotificationContract.View) view;
         this.context = context;
 
         // Cleared before initUI so a recreated view starts empty instead of showing stale items.
@@ -77,11 +78,11 @@ public class LikesNotificationPresenter extends BaseFragmentPresenter
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 104: // unlock request
+                case LikesNotificationContract.View.REQUEST_CODE_STORE: // unlock request
                     executeUnlockProfile();
                     break;
-                case 105:
-                case 106: // premium state may have changed
+                case LikesNotificationContract.View.REQUEST_CODE_PREMIUM_UNLOCK_ALL:
+                case PaymentRequestContract.View.REQUEST_CODE_PREMIUM: // premium state may have changed
                     view.refreshDataListWithPremiumUpdating();
                     break;
             }
@@ -149,7 +150,7 @@ public class LikesNotificationPresenter extends BaseFragmentPresenter
             public void onSuccess(ParentDTO<NotificationItem> parentDTO) {
                 // when loading more, drop the trailing load-more placeholder
                 if (isRefresh) likes.clear();
-                else likes.remove(likes.size() - 1);
+                else if (!likes.isEmpty() && likes.get(likes.size() - 1).isLoadMore()) likes.remove(likes.size() - 1);
 
                 if (parentDTO != null) {
                     // A null or empty next link ends paging.
@@ -207,7 +208,7 @@ public class LikesNotificationPresenter extends BaseFragmentPresenter
                 view.dismissLoadingDialog();
                 if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     executeRefreshToken();
-                } else if (errorResponse.getCode() == 17) {
+                } else if (errorResponse.getCode() == ApiErrorUtils.NOT_ENOUGH_CREDITS) {
                     showNotEnoughCredits();
                 } else {
                     view.showToast(R.string.something_went_wrong_try_it_later);

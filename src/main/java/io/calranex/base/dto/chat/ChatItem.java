@@ -87,16 +87,16 @@ public class ChatItem implements Parcelable {
      */
     public static ChatItem buildLoadMore() {
         ChatItem item = new ChatItem();
-        item.setMessageType(0);
+        item.setMessageType(TYPE_LOAD_MORE);
         return item;
     }
 
     public static ChatItem buildTextMessage(String id, User user, String body, Date dateTime, boolean mine) {
-        return new ChatItem(id, 1, user, body, dateTime, mine, null);
+        return new ChatItem(id, TYPE_TEXT, user, body, dateTime, mine, null);
     }
 
     public static ChatItem buildPhotoMessage(String jid, User user, Date dateTime, boolean mine, ImageChat imageChat) {
-        return new ChatItem(jid, 2, user, null, dateTime, mine, imageChat);
+        return new ChatItem(jid, TYPE_PHOTO, user, null, dateTime, mine, imageChat);
     }
 
     public String getId() {
@@ -269,7 +269,7 @@ public class ChatItem implements Parcelable {
         id = in.readString();
         messageType = in.readInt();
         body = in.readString();
-        dateTime = new Date(in.readLong());
+        dateTime = in.readByte() != 0 ? new Date(in.readLong()) : null;
         mine = in.readByte() != 0;
         imageChat = in.readParcelable(ImageChat.class.getClassLoader());
         user = in.readParcelable(User.class.getClassLoader());
@@ -290,7 +290,8 @@ public class ChatItem implements Parcelable {
         dest.writeString(id);
         dest.writeInt(messageType);
         dest.writeString(body);
-        dest.writeLong(dateTime.getTime());
+        dest.writeByte((byte) (dateTime != null ? 1 : 0));
+        if (dateTime != null) dest.writeLong(dateTime.getTime());
         dest.writeByte((byte) (mine ? 1 : 0));
         dest.writeParcelable(imageChat, flags);
         dest.writeParcelable(user, flags);

@@ -92,7 +92,7 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
         executeGetContactList();
         executeCheckAppUpdate();
         executeGetConversations();
-        executedNotificationStatus();
+        executeGetNotificationStatus();
         handleShowRateAppDialog();
 
     }
@@ -127,7 +127,7 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
 
     @Override
     public void updateMissedNotifications() {
-        executedNotificationStatus();
+        executeGetNotificationStatus();
     }
 
     @Override
@@ -135,7 +135,7 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
         switch (requestCode) {
             // Request code 101 always re-runs the update check. 102 opens discovery only on
             // RESULT_OK. Other codes are ignored.
-            case 101:
+            case BaseHomeContract.View.REQUEST_CODE_PLAY_STORE:
                 executeCheckAppUpdate();
                 break;
             case 102:
@@ -229,17 +229,17 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
     private void showPushNotification(final ChatItem chatItem) {
         //sender of the received message
         final User user = chatItem.getUser();
-        final int channelId = NumberUtils.parseInt(user.getId());
+        final int notificationId = NumberUtils.parseInt(user.getId());
 
         // The sender's numeric id is the request code, so each sender keeps a separate
         // PendingIntent. FLAG_UPDATE_CURRENT refreshes that sender's intent extras for each new
         // message.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(context, channelId, BaseUINavigator.getInstance().intentConversationActivity(context, user).get(), PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationHelper.showPushNotification(context, pendingIntent, user.getThumbnailSmall(), user.getFullName(), chatItem.getBodyStr(context), channelId);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, BaseUINavigator.getInstance().intentConversationActivity(context, user).get(), PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationHelper.showPushNotification(context, pendingIntent, user.getThumbnailSmall(), user.getFullName(), chatItem.getBodyStr(context), notificationId);
     }
 
     private void cancelNotification(final Context context) {
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(6290);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NotificationHelper.REMINDER_NOTIFICATION_ID);
     }
 
     private void executeOnline() {
@@ -271,7 +271,13 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
             @Override
             public void onSuccess(final User user) {
                 AppUserHelper.getInstance().saveLoggedUser(context, user);
-                if (isXmppInfoEmpty) startXmppService();
+                if (isXmppInfoEmpty) {
+                    hostUser = user;
+                    hostUserJabberId = user.getJabberId();
+                    initXmppEventListener();
+                    baseApp.setXmppEventListener(xmppEventListener);
+                    startXmppService();
+                }
 
                 handleGetUserInfoResult(user);
             }
@@ -284,7 +290,7 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
         });
     }
 
-    private void executedNotificationStatus() {
+    private void executeGetNotificationStatus() {
         if (!Connectivity.isConnected(context)) return;
         interactor.getNotificationStatus(new OnAPIListener<NotificationStatus>() {
             @Override
@@ -300,8 +306,8 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
         // The daily bonus notification uses 6291 as both its PendingIntent request code and the id
         // passed to the helper.
         if (result.getDailyBonus() > 0) {
-            final PendingIntent pendingIntent = PendingIntent.getActivity(context, 6291, BaseUINavigator.getInstance().intentStoreActivity(context).get(), PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationHelper.showPushNotification(context, pendingIntent, null, null, context.getString(R.string.message_daily_bonus, result.getDailyBonus()), 6291);
+            final PendingIntent pendingIntent = PendingIntent.getActivity(context, NotificationHelper.DAILY_BONUS_NOTIFICATION_ID, BaseUINavigator.getInstance().intentStoreActivity(context).get(), PendingIntent.FLAG_UPDATE_CURRENT);
+            NotificationHelper.showPushNotification(context, pendingIntent, null, null, context.getString(R.string.message_daily_bonus, result.getDailyBonus()), NotificationHelper.DAILY_BONUS_NOTIFICATION_ID);
         }
 
         AppNotificationStatusHelper.getInstance().saveBadgeNotifications(context, result);
@@ -364,19 +370,19 @@ public abstract class BaseHomePresenter extends BaseActivityPresenter implements
                             view.launchesGooglePlay();
                             if (appVersion.getPriority() != Priority.HIGH)
                                 AppConfigureHelper.getInstance(context).setAppReminderTime();
-                            AppConfigureHelper.getInstance(context).setAppReminderAction(1);
+                            AppConfigureHelper.getInstance(context).setAppReminderAction(VersionApp.UPDATE);
                         },
                         (dialog, which) -> {
                             // The second callback postpones the reminder and sets action 0.
                             AppConfigureHelper.getInstance(context).setAppReminderTime();
-                            AppConfigureHelper.getInstance(context).setAppReminderAction(0);
+                            AppConfigureHelper.getInstance(context).setAppReminderAction(VersionApp.LATER);
                         },
                         (dialog, which) -> {
                             // The third callback zeroes the reminder time, remembers the latest
                             // version as ignored, and sets action -1.
                             AppConfigureHelper.getInstance(context).setAppReminderTime(0L);
                             AppConfigureHelper.getInstance(context).setAppReminderIgnoredVersion(appVersion.getLatestVersion());
-                            AppConfigureHelper.getInstance(context).setAppReminderAction(-1);
+                            AppConfigureHelper.getInstance(context).setAppReminderAction(VersionApp.IGNORED);
                         });
     }
 

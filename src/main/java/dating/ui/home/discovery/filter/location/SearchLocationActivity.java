@@ -12,6 +12,7 @@ import dating.R;
 import dating.databinding.ActivitySearchLocationBinding;
 import dating.widgets.headerbar.SearchHeaderBarLayout;
 
+import io.calranex.base.BR;
 import io.calranex.base.dto.Filter;
 import io.calranex.base.ui.base.BaseActivity;
 import io.calranex.base.ui.base.location.RequestLocationServiceContract;
@@ -21,6 +22,7 @@ import io.calranex.base.utils.LocationUtils;
 import io.calranex.base.utils.LogUtil;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -56,6 +58,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
 
     private SearchLocationAdapter adapter;
     private Observable<CharSequence> queryObservable;
+    private Disposable querySubscription;
 
     /**
      * Must run before afterView, because afterView hands control to the presenter.
@@ -77,6 +80,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
         presenter.onDestroy();
         // Expects initUI to have run, since queryObservable is only assigned there.
         queryObservable.unsubscribeOn(AndroidSchedulers.mainThread());
+        querySubscription.dispose();
         super.onDestroy();
     }
 
@@ -96,7 +100,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
         queryObservable = RxTextView.textChanges(etSearch)
                 .delay(DELAY_TIME, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread());
-        queryObservable
+        querySubscription = queryObservable
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence text) throws Exception {
@@ -115,7 +119,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
         binding.rvSearch.setHasFixedSize(true);
         binding.rvSearch.setLayoutManager(new LinearLayoutManager(this));
         binding.rvSearch.setAdapter(adapter);
-        binding.setVariable(17, presenter);
+        binding.setVariable(BR.listener, presenter);
         binding.executePendingBindings();
     }
 
@@ -136,7 +140,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
 
     @Override
     public void updateCurrentLocation(String locationName) {
-        binding.setVariable(18, locationName);
+        binding.setVariable(BR.locationName, locationName);
     }
 
     @Override
@@ -147,7 +151,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
 
     @Override
     public void checkPermissionLocation() {
-        SearchLocationActivityPermissionsDispatcher.requestLocationPermission(this);
+        SearchLocationActivityPermissionsDispatcher.fetchCurrentLocationWithPermissionCheck(this);
     }
 
     /**

@@ -47,19 +47,19 @@ public class ProfileSectionSelectActivity extends BaseActivity implements Sectio
         int title = 0;
 
         switch (sectionType) {
-            case 1:
+            case ProfileListSectionFragment.SEX_ROLE:
                 title = R.string.role;
                 break;
-            case 2:
+            case ProfileListSectionFragment.ETHNICITY:
                 title = R.string.ethnicity;
                 break;
-            case 3:
+            case ProfileListSectionFragment.RELATIONSHIP_STATUS:
                 title = R.string.relationship_status;
                 break;
-            case 4:
+            case ProfileListSectionFragment.LOOKING_FOR:
                 title = R.string.looking_for;
                 break;
-            case 0:
+            case ProfileListSectionFragment.GENDER:
                 title = R.string.gender;
                 break;
         }
@@ -67,16 +67,21 @@ public class ProfileSectionSelectActivity extends BaseActivity implements Sectio
                 .add(this)
                 .setTitle(title)
                 .setActionLeftIcon(R.drawable.ic_header_back);
-        // Section type 4 (looking for) and filter editing allow multiple choices
-        boolean canMultipleChoice = user == null || sectionType == 4;
+        // Section type LOOKING_FOR and filter editing allow multiple choices
+        boolean canMultipleChoice = user == null || sectionType == ProfileListSectionFragment.LOOKING_FOR;
         // When both extras are present, the user wins and the filter is ignored for building the
         // list.
-        fragment = (ProfileListSectionFragment) (user != null ? ProfileListSectionFragment.build(user, sectionType, canMultipleChoice) :
-                ProfileListSectionFragment.build(filter, sectionType, canMultipleChoice))
-                .hideTitle(true)
-                .build()
-                .setListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        fragment = (ProfileListSectionFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (fragment != null) {
+            fragment.setListener(this);
+        } else {
+            fragment = (ProfileListSectionFragment) (user != null ? ProfileListSectionFragment.build(user, sectionType, canMultipleChoice) :
+                    ProfileListSectionFragment.build(filter, sectionType, canMultipleChoice))
+                    .hideTitle(true)
+                    .build()
+                    .setListener(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        }
         if (canMultipleChoice) {
             binding.headerBar.get().setOnHeaderBarListener(new HeaderBarLayout.OnHeaderBarListener() {
                 @Override

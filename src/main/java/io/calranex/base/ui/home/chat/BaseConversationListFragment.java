@@ -6,8 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import io.calranex.base.BaseResourceHelper;
 import io.calranex.base.BaseUINavigator;
 import io.calranex.base.R;
@@ -34,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * otherwise the calls on them throw a NullPointerException.
  */
 @DataBound
-@EFragment(R.style.Base_Theme_AppCompat_DialogWhenLarge)
+@EFragment(R.layout.fragment_chat_conversations)
 public abstract class BaseConversationListFragment extends BaseSwipeRefreshFragment implements BaseConversationListContract.View {
 
     /**************************************************************************************
@@ -74,7 +72,7 @@ public abstract class BaseConversationListFragment extends BaseSwipeRefreshFragm
             // caught, the listener stays null, and updateBadge then does nothing.
             onChatBadgeUpdateListener = (OnChatBadgeUpdateListener) context;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

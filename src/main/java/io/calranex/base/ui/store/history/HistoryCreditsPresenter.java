@@ -26,6 +26,7 @@ public class HistoryCreditsPresenter extends BaseActivityPresenter implements Hi
     private List<Credit> credits;
     private String nextLink;
     private boolean loading;
+    private int requestSeq;
 
     public HistoryCreditsPresenter(HistoryCreditsContract.Interactor interactor) {
         this.interactor = interactor;
@@ -59,14 +60,14 @@ public class HistoryCreditsPresenter extends BaseActivityPresenter implements Hi
     public void onRefresh() {
         // Clearing the cursor makes the next request fetch the first page.
         nextLink = null;
-        executeGetGifts(true);
+        executeGetCreditHistory(true);
     }
 
     @Override
     public void onLoadMore() {
         // Needs a next page from the server and no request in flight.
         if (!TextUtils.isEmpty(nextLink) && !loading) {
-            executeGetGifts(false);
+            executeGetCreditHistory(false);
         }
     }
 
@@ -99,7 +100,7 @@ public class HistoryCreditsPresenter extends BaseActivityPresenter implements Hi
         view.onShowNoData();
     }
 
-    private void executeGetGifts(final boolean refresh) {
+    private void executeGetCreditHistory(final boolean refresh) {
         // When offline, loading is never set and the view shows the offline state.
         if (!Connectivity.isConnected(context)) {
             finishLoadingData();
@@ -107,9 +108,13 @@ public class HistoryCreditsPresenter extends BaseActivityPresenter implements Hi
         }
         // Stays true until onCallFinished, so onLoadMore and onPreLoadMore do nothing meanwhile.
         loading = true;
+        final int seq = ++requestSeq;
         interactor.getCreditHistory(nextLink, new OnAPIListener<ParentDTO<Credit>>() {
             @Override
             public void onSuccess(ParentDTO<Credit> creditParentDTO) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The placeholder is dropped before new rows are appended so it never ends up
                 // mid-list.
                 removeLoadingBottom();
@@ -146,7 +151,9 @@ public class HistoryCreditsPresenter extends BaseActivityPresenter implements Hi
             @Override
             public void onCallFinished() {
                 // The only place loading is cleared.
-                loading = false;
+                if (seq == requestSeq) {
+                    loading = false;
+                }
             }
         });
     }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import io.calranex.base.dto.Post;
-import io.calranex.base.services.api.BaseAPI;
 import io.calranex.base.services.api.BaseAPIService;
 import io.calranex.base.services.api.components.BaseCallback;
 import io.calranex.base.services.api.components.OnAPIListener;
@@ -28,36 +27,39 @@ public abstract class BasePhotoViewerInteractor extends BaseActivityInteractor i
     public void reportPost(@NonNull String postId, @NonNull OnAPIListener<Void> onApiListener) {
         BaseCallback<Void> apiCallback = new BaseCallback<>(onApiListener);
         addCallback(apiCallback);
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).flagPost(postId).enqueue(apiCallback);
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().flagPost(postId).enqueue(apiCallback);
     }
 
     @Override
     public void setProfilePhoto(@NonNull Post post, @NonNull OnAPIListener<Void> onApiListener) {
         BaseCallback<Void> apiCallback = new BaseCallback<>(onApiListener);
         addCallback(apiCallback);
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).changePhotoProfile(post.getPostId()).enqueue(apiCallback);
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().changePhotoProfile(post.getPostId()).enqueue(apiCallback);
     }
 
     @Override
     public void deletePhoto(@NonNull String postId, @NonNull OnAPIListener<Void> onApiListener) {
         BaseCallback<Void> apiCallback = new BaseCallback<>(onApiListener);
         addCallback(apiCallback);
-        ((BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi()).deletePost(postId).enqueue(apiCallback);
+        BaseAPIService.getInstance().addHeaderUserToken().getApi().deletePost(postId).enqueue(apiCallback);
     }
 
     @Override
     public void savePhotoToGallery(@NonNull Bitmap bitmap, @NonNull Context context, @NonNull BasePhotoViewerContract.ActionListener actionListener) {
         // A null file means no output location was available, so control falls through to report
         // failure.
-        File pictureFile = ImageUtils.getOutputMediaFile(context, 1);
+        File pictureFile = ImageUtils.getOutputMediaFile(context, ImageUtils.MEDIA_TYPE_IMAGE);
         if (pictureFile != null) {
             try {
                 FileOutputStream fos = new FileOutputStream(pictureFile);
-                // Quality 100 is the highest JPEG setting, so the saved copy is encoded with the
-                // least loss.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // Quality 100 is the highest JPEG setting, so the saved copy is encoded with the
+                    // least loss.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // Scanning makes the new file show up in the gallery. Success is reported only
                 // once the scan completes.
                 MediaScannerConnection.scanFile(context,

@@ -61,7 +61,7 @@ import permissions.dispatcher.RuntimePermissions;
  */
 @DataBound
 @RuntimePermissions
-@EActivity(R.style.Base_TextAppearance_AppCompat_Display2)
+@EActivity(R.layout.activity_conversation)
 public abstract class BaseConversationActivity extends BaseActivity
         implements BaseConversationContract.View {
 
@@ -100,7 +100,7 @@ public abstract class BaseConversationActivity extends BaseActivity
     @Override
     public void afterView() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left_30);
-        BaseConversationActivityPermissionsDispatcher.checkPermissionsAndInitWithPermissionCheck(BaseConversationActivity.this);
+        BaseConversationActivityPermissionsDispatcher.initPresenterWithPermissionCheck(BaseConversationActivity.this);
     }
 
     @Override
@@ -113,6 +113,8 @@ public abstract class BaseConversationActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        stopTypingTimer.cancel();
         // The presenter is torn down while the activity has not yet been destroyed.
         presenter.onDestroy();
         super.onDestroy();
@@ -311,9 +313,9 @@ public abstract class BaseConversationActivity extends BaseActivity
 
     @Override
     public void showPhotoViewerScreen(ChatItem chatItem) {
-        // Only message type 2 opens the viewer, and only once its image is no longer processing.
+        // Only message type TYPE_PHOTO opens the viewer, and only once its image is no longer processing.
         // Other taps are ignored.
-        if (chatItem.getMessageType() == 2
+        if (chatItem.getMessageType() == ChatItem.TYPE_PHOTO
                 && !chatItem.getImageChat().isProcessing()) {
             Post mediaPost = new Post(true, chatItem.getImageChat().getUrl());
             BaseUINavigator.getInstance().intentPhotoViewerActivity(this, mediaPost).start();

@@ -38,10 +38,12 @@ import io.calranex.base.models.ChatItemModel;
 import io.calranex.base.models.ContactInfoModel;
 import io.calranex.base.models.ContactModel;
 import io.calranex.base.models.DraftModel;
+import io.calranex.base.services.api.ApiErrorUtils;
 import io.calranex.base.services.api.components.ErrorResponse;
 import io.calranex.base.services.api.components.OnAPIListener;
 import io.calranex.base.ui.base.BaseActivityPresenter;
 import io.calranex.base.ui.store.payment.PaymentRequestContract;
+import io.calranex.base.ui.user.BaseProfileContract;
 import io.calranex.base.utils.AppUtils;
 import io.calranex.base.utils.CollectionUtils;
 import io.calranex.base.utils.Connectivity;
@@ -201,7 +203,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
         switch (requestCode) {
             // Photo picker result. The camera extra wins when both extras are present; an empty
             // path sends nothing.
-            case 102:
+            case BaseConversationContract.View.REQUEST_CODE_PHOTO_PICKER:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     String file = "";
                     if (data.hasExtra("parcel_image_camera")) {
@@ -214,16 +216,16 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
                     }
                 }
                 break;
-            case 103:
-                if (resultCode == 102) {// edit profile success
+            case BaseConversationContract.View.REQUEST_CODE_PROFILE:
+                if (resultCode == BaseProfileContract.View.RESULT_UPDATED) {// edit profile success
                     if (data != null && data.hasExtra("arg_changed_users")) {
-                        List<User> userJsons = data.getParcelableArrayListExtra("arg_changed_users");
-                        if (userJsons != null) {
-                            for (User userJson : userJsons) {
+                        List<User> changedUsers = data.getParcelableArrayListExtra("arg_changed_users");
+                        if (changedUsers != null) {
+                            for (User changedUser : changedUsers) {
                                 // Only the entry whose id matches the current participant is
                                 // applied, and the scan stops at the first match.
-                                if (StringUtils.equals(userJson.getId(), participantUser.getId())) {
-                                    handleActivityResultUpdateUserProfile(userJson);
+                                if (StringUtils.equals(changedUser.getId(), participantUser.getId())) {
+                                    handleActivityResultUpdateUserProfile(changedUser);
                                     break;
                                 }
                             }
@@ -232,8 +234,8 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
                 }
                 break;
             // Both request codes mean the same thing: on RESULT_OK, chatting is (re)started.
-            case 104:
-            case 106:
+            case BaseConversationContract.View.REQUEST_CODE_STORE:
+            case PaymentRequestContract.View.REQUEST_CODE_PREMIUM:
                 if (resultCode == Activity.RESULT_OK) {
                     view.startChatting();
                 }
@@ -487,7 +489,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
             @Override
             public void onDone(MamManager.MamQueryResult mamQueryResult) {
                 BaseConversationPresenter.this.mamQueryResult = mamQueryResult;
-                // A null result leaves the loading view showing.
+                // A null result only closes the loading view.
                 if (BaseConversationPresenter.this.mamQueryResult != null) {
                     List<ChatItem> result = getByForwardedChatItems(BaseConversationPresenter.this.mamQueryResult.forwardedMessages);
                     if (!result.isEmpty()) {
@@ -502,6 +504,8 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
                     // Runs after the page is added, so the limit screen only opens when the
                     // archive was empty too.
                     isShowLimitedChat();
+                } else {
+                    closeChatLoading();
                 }
             }
         });
@@ -511,7 +515,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
         // The limit applies only to a non-premium host, an empty conversation, a participant who
         // is not yet a contact and not a friend, with a known uuid, and only when the unpurchased
         // contact count has reached the 24h limit.
-        boolean isShowLimited = !hostUser.isPremium() && chatItems.isEmpty() && !isExitsInContactList(participantUser.getUuid()) && isOverLimit() && participantUser.getFriendStatus() != FriendStatus.FRIEND && !TextUtils.isEmpty(participantUser.getUuid());
+        boolean isShowLimited = !hostUser.isPremium() && chatItems.isEmpty() && !isInContactList(participantUser.getUuid()) && isOverLimit() && participantUser.getFriendStatus() != FriendStatus.FRIEND && !TextUtils.isEmpty(participantUser.getUuid());
         if (isShowLimited) {
             Date firstContactLimit = new Date();
             for (Contact contact : contacts) {
@@ -563,8 +567,10 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
     }
 
     private void getPageBefore(MamManager.MamQueryResult mamQueryResult) {
-        // With no previous result there is nothing to page from, so only the flag is reset.
+        // With no previous result there is nothing to page from, so the load-more placeholder is
+        // removed and the flag is reset.
         if (mamQueryResult == null) {
+            notifyItemRemoved(0);
             isLoading = false;
             return;
         }
@@ -671,8 +677,8 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
     }
 
     private void consolidateChatPhoto(@NonNull ChatItem chatItem) {
-        // message type 2 is a photo message
-        if (chatItem.getMessageType() == 2 && chatItem.getImageChat() != null) {
+        // message type TYPE_PHOTO is a photo message
+        if (chatItem.getMessageType() == ChatItem.TYPE_PHOTO && chatItem.getImageChat() != null) {
             ImageChat imageChat = chatItem.getImageChat();
             String photoId = imageChat.getId();
             // Example: photo id "abc" maps to "<cache dir>abc.png". Ids that would resolve outside
@@ -705,7 +711,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
         }
     }
 
-    private boolean isExitsInContactList(String uuid) {
+    private boolean isInContactList(String uuid) {
         for (Contact contact : contacts) {
             if (StringUtils.equals(contact.getContactedUuid(), uuid)) {
                 return true;
@@ -731,7 +737,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
     private void requestCredit() {
         // Applies only to the first item in the conversation, for a non-premium host and a
         // participant who is neither a contact nor a friend.
-        if (hostUser.isPremium() || chatItems.size() != 1 || isExitsInContactList(participantUser.getUuid()) || participantUser.getFriendStatus() == FriendStatus.FRIEND) {
+        if (hostUser.isPremium() || chatItems.size() != 1 || isInContactList(participantUser.getUuid()) || participantUser.getFriendStatus() == FriendStatus.FRIEND) {
             return;
         }
         //fetch participant info first when the uuid is missing
@@ -758,16 +764,16 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
     }
 
     /**
-     * isSPentCredit is false for the automatic first-message request and true when the user
+     * spendCredit is false for the automatic first-message request and true when the user
      * chooses to spend credit.
      */
-    private void executeSendContact(boolean isSPentCredit) {
-        interactor.sendContact(participantUser.getUuid(), isSPentCredit, new OnAPIListener<Contact>() {
+    private void executeSendContact(boolean spendCredit) {
+        interactor.sendContact(participantUser.getUuid(), spendCredit, new OnAPIListener<Contact>() {
             @Override
             public void onSuccess(Contact response) {
                 // Duplicates by contacted uuid are not stored again. The contact list is then
                 // reloaded from storage.
-                if (response != null && !isExitsInContactList(response.getContactedUuid())) {
+                if (response != null && !isInContactList(response.getContactedUuid())) {
                     ContactModel.addContact(response);
                     contacts.clear();
                     contacts = ContactModel.getAllContacts();
@@ -778,7 +784,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
 
             @Override
             public void onFailure(int status, ErrorResponse errorResponse) {
-                if (errorResponse.getCode() == 17) { // -- not enough credit
+                if (errorResponse.getCode() == ApiErrorUtils.NOT_ENOUGH_CREDITS) { // -- not enough credit
                     showNotEnoughCredits();
                 }
                 view.dismissLoadingDialog();
@@ -830,7 +836,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
     }
 
     private void downloadChatPhoto(@NonNull final ChatItem chatItem) {
-        if (chatItem.getMessageType() != 2) {
+        if (chatItem.getMessageType() != ChatItem.TYPE_PHOTO) {
             return;
         }
         String photoId = chatItem.getImageChat().getId();
@@ -865,7 +871,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
     }
 
     private void uploadChatPhoto(@NonNull final ChatItem chatItem) {
-        if (chatItem.getMessageType() != 2) {
+        if (chatItem.getMessageType() != ChatItem.TYPE_PHOTO) {
             return;
         }
         final String photoId = chatItem.getImageChat().getId();
@@ -883,11 +889,14 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
                     if (sendChatMessage(chatItem)) {
                         try {
                             Bitmap imageSend = BitmapFactory.decodeFile(chatItem.getImageChat().getUrl());
-                            File salvedFile = new File(AppUtils.getAppDataDirCache(context, true), photoId + ".png");
-                            OutputStream fOut = new FileOutputStream(salvedFile);
-                            imageSend.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                            fOut.flush();
-                            fOut.close();
+                            File savedFile = new File(AppUtils.getAppDataDirCache(context, true), photoId + ".png");
+                            OutputStream fOut = new FileOutputStream(savedFile);
+                            try {
+                                imageSend.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                                fOut.flush();
+                            } finally {
+                                fOut.close();
+                            }
                             SavePhotoHelper.getInstance().savePhoto(context, photoId);
                         } catch (Exception e) {
                             LogUtil.e(TAG, e.getMessage());
@@ -907,6 +916,7 @@ public abstract class BaseConversationPresenter extends BaseActivityPresenter im
             @Override
             public void onError(int id, Exception ex) {
                 Log.e(TAG, "ERROR: " + ex.getMessage());
+                markChatItemAsFailed(chatItem);
             }
         });
     }

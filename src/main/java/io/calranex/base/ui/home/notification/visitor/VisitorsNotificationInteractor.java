@@ -26,7 +26,7 @@ public class VisitorsNotificationInteractor extends BaseFragmentInteractor imple
         BaseCallback callback = new BaseCallback<ParentDTO<NotificationItem>>(listener);
         addCallback(callback);
 
-        BaseAPI api = (BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi();
+        BaseAPI api = BaseAPIService.getInstance().addHeaderUserToken().getApi();
         // nextPage is appended to AppConfig.HOST_API unchanged, so it must hold the rest of the
         // URL.
         if (TextUtils.isEmpty(nextPage)) {
@@ -37,12 +37,12 @@ public class VisitorsNotificationInteractor extends BaseFragmentInteractor imple
     }
 
     @Override
-    public void unlockVisitorProfile(@NonNull String postId, @NonNull final OnAPIListener<Void> listener) {
+    public void unlockVisitorProfile(@NonNull String userUuid, @NonNull final OnAPIListener<Void> listener) {
         BaseCallback callback = new BaseCallback<Void>(listener);
         addCallback(callback);
 
-        BaseAPI api = (BaseAPI) BaseAPIService.getInstance().addHeaderUserToken().getApi();
-        // postId goes to the API as given.
-        api.unlockVisitorProfile(postId).enqueue(callback);
+        BaseAPI api = BaseAPIService.getInstance().addHeaderUserToken().getApi();
+        // userUuid goes to the API as given.
+        api.unlockVisitorProfile(userUuid).enqueue(callback);
     }
 }

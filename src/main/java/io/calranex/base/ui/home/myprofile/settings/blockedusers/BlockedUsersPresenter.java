@@ -23,21 +23,21 @@ import java.util.List;
  * Holds the blocked-user list shared with the view. A User(true) row at the end stands for a page
  * that is still loading.
  */
-public class BlockedUsersPresenter extends BaseActivityPresenter implements BlockedUsersContact.ActionListener, BlockedUsersContact.Presenter {
+public class BlockedUsersPresenter extends BaseActivityPresenter implements BlockedUsersContract.ActionListener, BlockedUsersContract.Presenter {
 
-	private BlockedUsersContact.View view;
-	private BlockedUsersContact.Interactor interactor;
+	private BlockedUsersContract.View view;
+	private BlockedUsersContract.Interactor interactor;
 	private List<User> users;
 	private String nextLink;
 	private boolean loading;
 	private BaseApp baseApp;
 
-	public BlockedUsersPresenter(BlockedUsersContact.Interactor interactor) {
+	public BlockedUsersPresenter(BlockedUsersContract.Interactor interactor) {
 		this.interactor = interactor;
 	}
 
 	@Override
-	public void onCreate(@NonNull BlockedUsersContact.View view, @NonNull Context context, @NonNull BaseApp baseApp) {
+	public void onCreate(@NonNull BlockedUsersContract.View view, @NonNull Context context, @NonNull BaseApp baseApp) {
 		this.view = view;
 		this.context = context;
 		users = new ArrayList<>();
@@ -86,10 +86,10 @@ public class BlockedUsersPresenter extends BaseActivityPresenter implements Bloc
 			context.getString(R.string.profile_unblock),
 			context.getString(R.string.profile_friend_unlock),
 			context.getString(R.string.profile_unblock), context.getString(R.string.cancel),
-			(dialog, which) -> blockUser(user), null, false).show();
+			(dialog, which) -> unblockUser(user), null, false).show();
 	}
 
-	private void blockUser(final User user) {
+	private void unblockUser(final User user) {
 		if (baseApp.getService() != null) {
 			XMPPHandler xmppHandler = baseApp.getService().getXmppHandler();
 			// Unblocking goes ahead only when the service and XMPP handler exist and
@@ -117,9 +117,11 @@ public class BlockedUsersPresenter extends BaseActivityPresenter implements Bloc
 				if (refresh) {
 					users.clear();
 				} else {
-					// For a next page, the last row is dropped because it is expected to be the
-					// loading row from onPreLoadMore.
-					users.remove(users.size() - 1);
+					// For a next page, the last row is dropped when it is the loading row from
+					// onPreLoadMore.
+					if (!users.isEmpty() && users.get(users.size() - 1).isLoading()) {
+						users.remove(users.size() - 1);
+					}
 				}
 				users.addAll(userParentDTO.getItems());
 				// A null or empty next URL stops further paging.
