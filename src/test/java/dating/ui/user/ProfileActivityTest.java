@@ -125,6 +125,20 @@ public class ProfileActivityTest {
 
         assertEquals(ConversationActivity_.class, chat.getClass());
         assertEquals("101", ((User) chat.getIntent().getParcelableExtra("participantUser")).getId());
+
+        // liked from the chat's own profile screen: back on the first profile, like is no longer offered
+        chat = AppDriver.answerPermissions(chat, true);
+        chat.findViewById(R.id.iv_avatar).performClick();
+        Activity again = AppDriver.follow(chat);
+        View page = Profiles.page((ProfileActivity) again);
+        assertTrue(AppDriver.waitFor(() -> page.findViewById(R.id.ll_info).isShown()));
+        page.findViewById(R.id.fab_like).performClick();
+        Profiles.confirm();
+        assertTrue(AppDriver.waitFor(() -> page.findViewById(R.id.fab_like).getVisibility() == View.GONE));
+        again.finish();
+        AppDriver.follow(again).finish();
+        assertEquals(profile, AppDriver.follow(chat));
+        assertEquals(View.GONE, Profiles.page(profile).findViewById(R.id.fab_like).getVisibility());
     }
 
     @Test

@@ -197,7 +197,7 @@ public class UserProfileFragment extends BaseUserProfileFragment implements User
         presenter.handleOpenConversationScreen(fromConversation);
     }
 
-    @Click(R.id.ivAction)
+    @Click(R.id.iv_menu)
     public void onMenuClicked(){
         if(profileTabAdapter.getItem(0) instanceof UserInfoFragment) {
             final UserInfoFragment userInfoFragment = (UserInfoFragment) profileTabAdapter.getItem(0);

@@ -219,7 +219,7 @@ public abstract class BaseUserProfileFragment extends BaseSwipeRefreshFragment i
 
     @Override
     public void openConversationScreen(@NonNull User user) {
-        BaseUINavigator.getInstance().intentConversationActivity(context, user).startForResult(RESULT_CHAT);
+        startActivityForResult(BaseUINavigator.getInstance().intentConversationActivity(context, user).get(), RESULT_CHAT);
     }
 
     @Override
